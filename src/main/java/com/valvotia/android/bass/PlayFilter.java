@@ -1,0 +1,25 @@
+package com.valvotia.android.bass;
+
+import com.valvotia.android.music.MusicPlayback;
+
+import rx.functions.Func1;
+
+/**
+ * Selects play commands. Being stateless, it is shared through a single instance.
+ */
+final class PlayFilter implements Func1<MusicPlayback.Command, Boolean> {
+    private static final PlayFilter instance = new PlayFilter();
+
+    private PlayFilter() {
+
+    }
+
+    public static Func1<MusicPlayback.Command, Boolean> getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Boolean call(final MusicPlayback.Command command) {
+        return command.isPlay();
+    }
+}

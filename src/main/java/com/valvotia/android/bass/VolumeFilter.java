@@ -1,0 +1,25 @@
+package com.valvotia.android.bass;
+
+import com.valvotia.android.music.MusicPlayback;
+
+import rx.functions.Func1;
+
+/**
+ * Selects volume commands. Being stateless, it is shared through a single instance.
+ */
+final class VolumeFilter implements Func1<MusicPlayback.Command, Boolean> {
+    private static final VolumeFilter instance = new VolumeFilter();
+
+    private VolumeFilter() {
+
+    }
+
+    public static Func1<MusicPlayback.Command, Boolean> getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Boolean call(final MusicPlayback.Command command) {
+        return command.isVolume();
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvotia.android.common.mvp;
+
+/**
+ * Base view interface.
+ */
+public interface MvpView {
+
+}

@@ -1,0 +1,30 @@
+package com.valvotia.android.maker.data.preference;
+
+import com.f2prateek.rx.preferences.Preference;
+import com.valvotia.internal.common.util.function.Function;
+
+/**
+ * gets whether tap targets on edit text have been shown
+ */
+final class TapTargetsEditTextGetter implements Function<Preference<Boolean>, Boolean> {
+
+    /**
+     * the single instance is shared, since the getter holds no state and reads only its argument
+     */
+    private static final Function<Preference<Boolean>, Boolean> INSTANCE = new TapTargetsEditTextGetter();
+
+    private TapTargetsEditTextGetter() {
+        // no instance
+    }
+
+    public static Function<Preference<Boolean>, Boolean> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Boolean apply(Preference<Boolean> tapTargetsEditPreference) {
+        // returns the stored flag, or the preference default when nothing is stored
+        return tapTargetsEditPreference.get();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valvotia.android.maker.data.project;
+
+import io.realm.Realm;
+
+final class DeleteTransaction implements Realm.Transaction {
+  private final String id;
+
+  private DeleteTransaction(String id) {
+    this.id = id;
+  }
+
+  public static Realm.Transaction create(String id) {
+    return new DeleteTransaction(id);
+  }
+
+  @Override
+  public void execute(Realm realm) {
+    // Runs within the transaction Realm supplies; the id is fixed when create() is called.
+    DefaultProjectHelper.deleteInTransaction(id, realm);
+  }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.maker.data.project;
+
+import rx.Completable;
+import rx.CompletableSubscriber;
+
+final class DuplicateOnSubscribe implements Completable.OnSubscribe {
+  private final DefaultProjectHelper helper;
+  private final String id;
+
+  private DuplicateOnSubscribe(DefaultProjectHelper helper, String id) {
+    this.helper = helper;
+    this.id = id;
+  }
+
+  public static Completable.OnSubscribe create(DefaultProjectHelper helper1, String s) {
+    return new DuplicateOnSubscribe(helper1, s);
+  }
+
+  @Override
+  public void call(Object o) {
+    // Each subscription starts its own duplicate transaction for the captured id, so subscribing
+    // twice makes two copies.
+    helper.executeDuplicateTransaction(id, (CompletableSubscriber) o);
+  }
+}

@@ -1,0 +1,23 @@
+package com.valvotia.android.maker.data.project;
+
+import io.realm.RealmResults;
+
+import rx.functions.Func1;
+
+final class ProjectsFromResultsFunction implements Func1 {
+  private static final ProjectsFromResultsFunction instance = new ProjectsFromResultsFunction();
+
+  private ProjectsFromResultsFunction() {
+  }
+
+  public static Func1 getInstance() {
+    return instance;
+  }
+
+  @Override
+  public Object call(Object o) {
+    // Delegates to projectsFromResults; the single shared instance holds no fields and can back
+    // any number of streams.
+    return DefaultProjectHelper.projectsFromResults((RealmResults) o);
+  }
+}

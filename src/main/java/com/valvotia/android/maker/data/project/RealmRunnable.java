@@ -1,0 +1,23 @@
+package com.valvotia.android.maker.data.project;
+
+import io.realm.Realm;
+
+/**
+ * Runnable that hands the captured Realm to a DefaultProjectHelper static method when run.
+ */
+final class RealmRunnable implements Runnable {
+    private final Realm realm;
+
+    private RealmRunnable(Realm realm) {
+        this.realm = realm;
+    }
+
+    public static Runnable create(Realm realm) {
+        return new RealmRunnable(realm);
+    }
+
+    @Override
+    public void run() {
+        DefaultProjectHelper.access$4600(this.realm);
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvotia.android.maker.ui.base;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds a presenter and extras, and turns each applied URI into presenter.syncTextIntent with
+ * those extras. A non-Uri argument throws ClassCastException.
+ */
+final class SyncTextIntentFunction implements Function {
+
+  private final MakerPresenter presenter;
+  private final Bundle extras;
+
+  private SyncTextIntentFunction(MakerPresenter presenter,
+                                 Bundle extras) {
+    this.presenter = presenter;
+    this.extras = extras;
+  }
+
+  public static Function of(MakerPresenter presenter,
+                            Bundle extras) {
+    return new SyncTextIntentFunction(presenter, extras);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object arg) {
+    return presenter.syncTextIntent(extras, (Uri) arg);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.valvotia.android.maker.ui.project.create2;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Relays a negative-button click, with its dialog and action, to the activity's onDialogNegative;
+ * it holds a strong reference to the activity.
+ */
+final class NegativeDialogCallback implements MaterialDialog.SingleButtonCallback {
+
+    private final CreateProjectActivity activity;
+
+    private NegativeDialogCallback(CreateProjectActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(CreateProjectActivity activity) {
+        return new NegativeDialogCallback(activity);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        activity.onDialogNegative(dialog, action);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.maker.ui.project.create2;
+
+import java.util.Map;
+
+import rx.functions.Func1;
+
+final class PresenterMapFunction implements Func1 {
+
+    private final DefaultCreateProjectPresenter presenter;
+
+    private PresenterMapFunction(DefaultCreateProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Func1 create(DefaultCreateProjectPresenter presenter) {
+        return new PresenterMapFunction(presenter);
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Hands each emitted Map to the presenter's fromMap; the map is passed on exactly as
+        // received.
+        return presenter.fromMap((Map) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvotia.android.maker.ui.project.create2;
+
+import rx.functions.Action1;
+
+final class PresenterSuccessAction implements Action1 {
+
+    private final DefaultCreateProjectPresenter presenter;
+
+    private PresenterSuccessAction(DefaultCreateProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DefaultCreateProjectPresenter presenter) {
+        return new PresenterSuccessAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        // Forwards each emitted value to the presenter's onSuccess; a value of any other type
+        // fails the cast.
+        presenter.onSuccess((DefaultCreateProjectPresenter.DialogCancelListener) o);
+    }
+}

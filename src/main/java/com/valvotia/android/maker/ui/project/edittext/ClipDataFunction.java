@@ -1,0 +1,28 @@
+package com.valvotia.android.maker.ui.project.edittext;
+
+import android.content.ClipData;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Gets the text through EditTextActivity.getClipText. This class only casts, so the input must
+ * already be a ClipData.
+ */
+final class ClipDataFunction implements Function {
+    private static final ClipDataFunction INSTANCE = new ClipDataFunction();
+
+    private ClipDataFunction() {
+    }
+
+    public static Function instance() {
+        return INSTANCE;
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public Object apply(Object t) {
+        return EditTextActivity.getClipText((ClipData)t);
+    }
+}

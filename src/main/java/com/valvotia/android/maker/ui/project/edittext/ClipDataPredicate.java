@@ -1,0 +1,28 @@
+package com.valvotia.android.maker.ui.project.edittext;
+
+import android.content.ClipData;
+
+import com.valvotia.internal.common.util.function.Predicate;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Leaves the text check to EditTextActivity.hasClipText. A non-ClipData argument throws
+ * ClassCastException before that check runs.
+ */
+final class ClipDataPredicate implements Predicate {
+    private static final ClipDataPredicate INSTANCE = new ClipDataPredicate();
+
+    private ClipDataPredicate() {
+    }
+
+    public static Predicate instance() {
+        return INSTANCE;
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public boolean test(Object t) {
+        return EditTextActivity.hasClipText((ClipData)t);
+    }
+}

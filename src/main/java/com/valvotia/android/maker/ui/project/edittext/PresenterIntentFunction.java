@@ -1,0 +1,28 @@
+package com.valvotia.android.maker.ui.project.edittext;
+
+import android.content.Intent;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Text extraction lives in DefaultEditTextPresenter.getIntentText. This wrapper only casts, so the
+ * argument must be an Intent.
+ */
+final class PresenterIntentFunction implements Function {
+    private static final PresenterIntentFunction INSTANCE = new PresenterIntentFunction();
+
+    private PresenterIntentFunction() {
+    }
+
+    public static Function instance() {
+        return INSTANCE;
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public Object apply(Object t) {
+        return DefaultEditTextPresenter.getIntentText((Intent)t);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.maker.ui.project.edittext;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class TextDisplayAction implements Action1 {
+    private final EditTextView view;
+
+    private TextDisplayAction(EditTextView view) {
+        this.view = view;
+    }
+
+    public static Action1 of(EditTextView view) {
+        return new TextDisplayAction(view);
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public void call(Object value) {
+        // The value must be a String. Any other CharSequence fails the first cast before reaching
+        // showText.
+        view.showText((CharSequence) (String) value);
+    }
+}

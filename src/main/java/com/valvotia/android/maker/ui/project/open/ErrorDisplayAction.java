@@ -1,0 +1,27 @@
+package com.valvotia.android.maker.ui.project.open;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Routes each emitted Throwable to the presenter's showError. The action holds that presenter for
+ * as long as the subscription holds it.
+ */
+final class ErrorDisplayAction implements Action1 {
+    private final DefaultOpenProjectPresenter presenter;
+
+    private ErrorDisplayAction(DefaultOpenProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DefaultOpenProjectPresenter presenter) {
+        return new ErrorDisplayAction(presenter);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object arg) {
+        DefaultOpenProjectPresenter.showError(presenter, (Throwable) arg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.maker.ui.project.open;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Lets the presenter's handleCompletion be passed wherever a Runnable is expected, such as a
+ * completion callback.
+ */
+final class PresenterRunnable implements Runnable {
+    private final DefaultOpenProjectPresenter presenter;
+
+    private PresenterRunnable(DefaultOpenProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Runnable create(DefaultOpenProjectPresenter presenter) {
+        return new PresenterRunnable(presenter);
+    }
+
+    @Override // java.lang.Runnable
+    @LambdaForm$Hidden
+    public void run() {
+        this.presenter.handleCompletion();
+    }
+}

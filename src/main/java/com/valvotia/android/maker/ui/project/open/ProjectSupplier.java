@@ -1,0 +1,26 @@
+package com.valvotia.android.maker.ui.project.open;
+
+import com.valvotia.internal.common.util.function.Supplier;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds no state, so one shared instance serves every caller. Each get() still calls createDefault
+ * again.
+ */
+final class ProjectSupplier implements Supplier {
+    private static final ProjectSupplier instance = new ProjectSupplier();
+
+    private ProjectSupplier() {
+    }
+
+    public static Supplier getInstance() {
+        return instance;
+    }
+
+    @Override // com.valvotia.internal.common.util.function.Supplier
+    @LambdaForm$Hidden
+    public Object get() {
+        return DefaultOpenProjectPresenter.createDefault();
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import com.valvotia.android.maker.data.account.model.Account;
+
+import java.util.Comparator;
+
+/**
+ * Orders Accounts through compareAccounts, passing the same accountId captured at creation into
+ * every comparison.
+ */
+final class AccountIdComparator implements Comparator {
+
+  private final String accountId;
+
+  private AccountIdComparator(String accountId) {
+    this.accountId = accountId;
+  }
+
+  public static Comparator create(String accountId) {
+    return new AccountIdComparator(accountId);
+  }
+
+  @Override
+  public int compare(Object p0, Object p1) {
+    return DefaultPickProjectPresenter.compareAccounts(accountId, (Account) p0, (Account) p1);
+  }
+}

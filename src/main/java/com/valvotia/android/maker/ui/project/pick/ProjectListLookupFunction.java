@@ -1,0 +1,26 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import java.util.List;
+
+/**
+ * Holds one project List by reference and filters it for each String query through filterProjects.
+ */
+final class ProjectListLookupFunction implements Function {
+
+  private final List projects;
+
+  private ProjectListLookupFunction(List projects) {
+    this.projects = projects;
+  }
+
+  public static Function create(List projects) {
+    return new ProjectListLookupFunction(projects);
+  }
+
+  @Override
+  public Object apply(Object p0) {
+    return DefaultPickProjectPresenter.filterProjects(projects, (String) p0);
+  }
+}

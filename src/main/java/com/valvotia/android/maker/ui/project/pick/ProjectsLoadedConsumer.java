@@ -1,0 +1,26 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Shared stateless hook that passes each loaded List to trackLoadedProjects, not to trackProjects.
+ */
+final class ProjectsLoadedConsumer implements Action1 {
+
+  private static final ProjectsLoadedConsumer INSTANCE = new ProjectsLoadedConsumer();
+
+  private ProjectsLoadedConsumer() {
+
+  }
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object p0) {
+    DefaultPickProjectPresenter.trackLoadedProjects((List) p0);
+  }
+}

@@ -1,0 +1,29 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import com.valvotia.internal.common.util.Optional;
+
+import java.util.List;
+
+import rx.functions.Func2;
+
+/**
+ * Stateless, so one shared instance serves every call; pairs a project List with an Optional
+ * through combineProjects.
+ */
+final class ProjectsOptionalCombiner implements Func2 {
+
+  private static final ProjectsOptionalCombiner INSTANCE = new ProjectsOptionalCombiner();
+
+  private ProjectsOptionalCombiner() {
+
+  }
+
+  public static Func2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object p0, Object p1) {
+    return DefaultPickProjectPresenter.combineProjects((List) p0, (Optional) p1);
+  }
+}

@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import rx.functions.Action1;
+
+/**
+ * Routes errors to the static DefaultPickProjectPresenter.showError, together with the presenter
+ * they belong to.
+ */
+final class ShowPresenterErrorAction implements Action1 {
+  private final DefaultPickProjectPresenter presenter;
+
+  private ShowPresenterErrorAction(DefaultPickProjectPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(DefaultPickProjectPresenter presenter) {
+    return new ShowPresenterErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object error) {
+    DefaultPickProjectPresenter.showError(presenter, (Throwable) error);
+  }
+}

@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.ui.project.post;
+
+import rx.functions.Action1;
+
+/**
+ * Routes each emitted Throwable to showError2. A value of any other type fails the cast.
+ */
+final class PresenterSuccessErrorAction implements Action1 {
+
+    private final DefaultPostProjectPresenter presenter;
+
+    private PresenterSuccessErrorAction(DefaultPostProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DefaultPostProjectPresenter presenter) {
+        return new PresenterSuccessErrorAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.showError2((Throwable) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.ui.project.post;
+
+import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.internal.common.util.function.Function;
+
+/**
+ * Maps a project to its URI string through one shared, stateless instance; null input fails with
+ * NullPointerException.
+ */
+final class ProjectUriFunctionThree implements Function<Project, String> {
+  private static final ProjectUriFunctionThree instance = new ProjectUriFunctionThree();
+
+  private ProjectUriFunctionThree() {
+  }
+
+  @Override
+  public String apply(Project input) {
+    return input.getUri();
+  }
+
+  public static Function<Project, String> create() {
+    return instance;
+  }
+}

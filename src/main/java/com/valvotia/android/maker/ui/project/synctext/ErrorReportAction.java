@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.ui.project.synctext;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback that forwards the throwable to the view's showError.
+ */
+final class ErrorReportAction implements Action1<Throwable> {
+
+    private final SyncTextView view;
+
+    private ErrorReportAction(SyncTextView view) {
+        this.view = view;
+    }
+
+    public static Action1<Throwable> create(SyncTextView view) {
+        return new ErrorReportAction(view);
+    }
+
+    @Override
+    public void call(Throwable error) {
+        view.showError(error);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvotia.android.maker.ui.project.synctext;
+
+import android.support.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Routes every button click of a MaterialDialog to the activity, whichever DialogAction was
+ * pressed.
+ */
+final class SyncTextDialogCallback implements MaterialDialog.SingleButtonCallback {
+    @NonNull private final SyncTextActivity activity;
+
+    private SyncTextDialogCallback(@NonNull SyncTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @NonNull
+    public static MaterialDialog.SingleButtonCallback create(@NonNull SyncTextActivity activity) {
+        return new SyncTextDialogCallback(activity);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        // The activity tells the buttons apart by the DialogAction passed along here.
+        activity.onClickDialogAction(dialog, action);
+    }
+}

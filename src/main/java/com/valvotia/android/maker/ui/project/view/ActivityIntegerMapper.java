@@ -1,0 +1,22 @@
+package com.valvotia.android.maker.ui.project.view;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared mapper that passes each Integer through ViewProjectActivity.formatOffset.
+ */
+final class ActivityIntegerMapper implements Func1 {
+  private static final ActivityIntegerMapper instance = new ActivityIntegerMapper();
+
+  private ActivityIntegerMapper() {
+  }
+
+  public static Func1 getInstance() {
+    return instance;
+  }
+
+  @Override
+  public Object call(Object it) {
+    return ViewProjectActivity.formatOffset((Integer) it);
+  }
+}

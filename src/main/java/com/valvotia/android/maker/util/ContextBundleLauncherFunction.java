@@ -1,0 +1,28 @@
+package com.valvotia.android.maker.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.valvotia.internal.common.util.function.Function;
+
+/**
+ * Holds one context for its lifetime; each call supplies only the Bundle.
+ */
+final class ContextBundleLauncherFunction implements Function {
+
+    private final Context context;
+
+    private ContextBundleLauncherFunction(Context context) {
+        this.context = context;
+    }
+
+    public static Function create(Context context) {
+        return new ContextBundleLauncherFunction(context);
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        // A non-Bundle argument fails with ClassCastException before writeLauncher runs.
+        return IntentUtils.writeLauncher(context, (Bundle) arg);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvotia.android.maker.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.valvotia.internal.common.util.function.Function;
+
+/**
+ * Binds a context for IntentUtils.EditText, and the bundle arrives through apply.
+ */
+@SuppressWarnings("Convert2Lambda")
+final class EditTextContextStep implements Function {
+
+    private final Context context;
+
+    private EditTextContextStep(final Context _context) {
+        this.context = _context;
+    }
+
+    public static Function create(final Context context) {
+        return new EditTextContextStep(context);
+    }
+
+    @Override
+    public Object apply(final Object bundle) {
+        // A non-Bundle argument throws ClassCastException.
+        return IntentUtils.EditText(this.context, (Bundle) bundle);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvotia.android.maker.util;
+
+import com.valvotia.internal.common.unicode.CodePointSequence;
+import com.valvotia.internal.common.util.Texts;
+
+final class ProjectCharacterWidthMeasure implements Texts.CharacterWidthMeasure {
+    private static final ProjectCharacterWidthMeasure instance;
+
+    static {
+        instance = new ProjectCharacterWidthMeasure();
+    }
+
+    private ProjectCharacterWidthMeasure() {
+    }
+
+    public static Texts.CharacterWidthMeasure getInstance() {
+        return instance;
+    }
+
+    /**
+     * Adapts ProjectUtils.measureCharacterWidth to Texts.CharacterWidthMeasure, passing the
+     * sequence and both int arguments through unchanged and in the same order.
+     */
+    @Override
+    public int measure(CodePointSequence codePointSequence, int i, int i2) {
+        return ProjectUtils.measureCharacterWidth(codePointSequence, i, i2);
+    }
+}

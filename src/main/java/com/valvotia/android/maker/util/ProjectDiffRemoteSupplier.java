@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.util;
+
+import com.valvotia.internal.common.util.function.Supplier;
+
+/**
+ * Passes ProjectDiffs the supplier itself, not its value; each get recomputes.
+ */
+final class ProjectDiffRemoteSupplier implements Supplier {
+
+    private final Supplier supplier;
+
+    private ProjectDiffRemoteSupplier(Supplier supplier) {
+        this.supplier = supplier;
+    }
+
+    public static Supplier create(Supplier supplier) {
+        return new ProjectDiffRemoteSupplier(supplier);
+    }
+
+    @Override
+    public Object get() {
+        return ProjectDiffs.modelsRemote(supplier);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvotia.android.maker.util;
+
+import com.valvotia.internal.common.util.function.Supplier;
+
+final class ProjectDiffsSupplier implements Supplier {
+    private final Supplier supplier;
+
+    private ProjectDiffsSupplier(Supplier supplier) {
+        this.supplier = supplier;
+    }
+
+    public static Supplier of(Supplier supplier) {
+        return new ProjectDiffsSupplier(supplier);
+    }
+
+    @Override
+    public Object get() {
+        // The call is deferred: ProjectDiffs.supplyDiff runs on every get(), not once when the
+        // wrapper is built.
+        return ProjectDiffs.supplyDiff(supplier);
+    }
+}

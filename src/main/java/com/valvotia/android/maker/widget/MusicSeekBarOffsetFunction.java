@@ -1,0 +1,24 @@
+package com.valvotia.android.maker.widget;
+
+import rx.functions.Func1;
+
+final class MusicSeekBarOffsetFunction implements Func1 {
+    private final MusicSeekBar bar;
+
+    private MusicSeekBarOffsetFunction(MusicSeekBar bar) {
+        this.bar = bar;
+    }
+
+    public static Func1 create(MusicSeekBar bar) {
+        return new MusicSeekBarOffsetFunction(bar);
+    }
+
+    /**
+     * Passes the Integer progress and this bar to the static offsetProgress, and returns its
+     * result.
+     */
+    @Override
+    public Object call(Object o) {
+        return MusicSeekBar.offsetProgress(bar, (Integer) o);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvotia.android.media;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+import rx.functions.Action0;
+
+/**
+ * Deferred Action0 over a fixed controller and callback. Each run passes both to
+ * MediaBrowserHelper.access$3200, and it may run repeatedly.
+ */
+final class ControllerCallbackAction implements Action0 {
+    private final MediaControllerCompat                   compat;
+    private final MediaControllerCompat.Callback                callback;
+    
+    private ControllerCallbackAction(MediaControllerCompat compat, MediaControllerCompat.Callback callback) {
+        this.compat = compat;
+        this.callback = callback;
+    }
+    
+    public static Action0 create(MediaControllerCompat compat, MediaControllerCompat.Callback callback) {
+        return new ControllerCallbackAction(compat, callback);
+    }
+    
+    @Override
+    public void call() {
+        MediaBrowserHelper.access$3200(compat, callback);
+    }
+    
+}

@@ -1,0 +1,23 @@
+package com.valvotia.android.music;
+
+import com.valvotia.internal.common.util.function.Consumer;
+
+final class DelegatePlaybackFConsumer implements Consumer {
+    private final MusicSessionDelegate delegate;
+
+    private DelegatePlaybackFConsumer(MusicSessionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Consumer create(MusicSessionDelegate delegate) {
+        return new DelegatePlaybackFConsumer(delegate);
+    }
+
+    @Override 
+    public void accept(Object musicPlayback) {
+        MusicPlayback playback = (MusicPlayback) musicPlayback;
+        // Hands each accepted MusicPlayback to pausePlayback on the captured delegate; this
+        // implements the internal Consumer, not Rx Action1.
+        delegate.pausePlayback(playback);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.music;
+
+import rx.functions.Func1;
+
+/**
+ * Converts an Integer ID to a Long via the delegate's static toLongId, with the delegate passed
+ * explicitly.
+ */
+final class LongIdFunction implements Func1<Integer, Long> {
+
+    private final MusicSessionDelegate delegate;
+
+    private LongIdFunction(MusicSessionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Func1<Integer, Long> create(MusicSessionDelegate delegate) {
+        return new LongIdFunction(delegate);
+    }
+
+    @Override
+    public Long call(final Integer id) {
+        return MusicSessionDelegate.toLongId(delegate, id);
+    }
+}

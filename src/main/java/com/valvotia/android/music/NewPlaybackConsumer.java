@@ -1,0 +1,25 @@
+package com.valvotia.android.music;
+
+import com.valvotia.internal.common.util.function.Consumer;
+
+/**
+ * Forwards like PlaybackHandler, but through handleNewPlayback, and is shaped as a Consumer rather
+ * than an Rx action.
+ */
+final class NewPlaybackConsumer implements Consumer<MusicPlayback> {
+
+    private final MusicSessionDelegate delegate;
+
+    private NewPlaybackConsumer(MusicSessionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Consumer<MusicPlayback> create(MusicSessionDelegate delegate) {
+        return new NewPlaybackConsumer(delegate);
+    }
+
+    @Override
+    public void accept(final MusicPlayback playback) {
+        MusicSessionDelegate.handleNewPlayback(delegate, playback);
+    }
+}

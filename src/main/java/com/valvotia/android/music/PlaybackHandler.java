@@ -1,0 +1,25 @@
+package com.valvotia.android.music;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each playback to the delegate's static handler, passing the delegate captured at
+ * creation explicitly.
+ */
+final class PlaybackHandler implements Action1<MusicPlayback> {
+
+    private final MusicSessionDelegate delegate;
+
+    private PlaybackHandler(MusicSessionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Action1<MusicPlayback> create(MusicSessionDelegate delegate) {
+        return new PlaybackHandler(delegate);
+    }
+
+    @Override
+    public void call(final MusicPlayback playback) {
+        MusicSessionDelegate.handlePlayback(delegate, playback);
+    }
+}

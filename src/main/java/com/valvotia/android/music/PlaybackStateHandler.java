@@ -1,0 +1,22 @@
+package com.valvotia.android.music;
+
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import rx.functions.Action1;
+
+final class PlaybackStateHandler implements Action1 {
+    private static final PlaybackStateHandler instance = new PlaybackStateHandler();
+
+    private PlaybackStateHandler() {}
+
+    public static Action1 get() {
+        return instance;
+    }
+
+    @Override 
+    public void call(Object state) {
+        // Shared stateless action; each emitted PlaybackStateCompat is passed to the static
+        // handler unchanged.
+        MusicSessionDelegate.handlePlaybackState((PlaybackStateCompat) state);
+    }
+}

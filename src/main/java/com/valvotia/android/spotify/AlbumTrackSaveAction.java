@@ -1,0 +1,27 @@
+package com.valvotia.android.spotify;
+
+import kaaes.spotify.webapi.android.models.Album;
+import kaaes.spotify.webapi.android.models.Track;
+
+import rx.functions.Action1;
+
+/**
+ * The album is fixed at creation, so every track passed to call goes to SpotifyUtils.access$5700
+ * with that same album.
+ */
+final class AlbumTrackSaveAction implements Action1 {
+    private final Album album;
+
+    private AlbumTrackSaveAction(Album album) {
+        this.album = album;
+    }
+
+    public static Action1 create(Album album) {
+        return new AlbumTrackSaveAction(album);
+    }
+
+    @Override
+    public void call(Object input) {
+        SpotifyUtils.access$5700(album, (Track) input);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.spotify;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import kaaes.spotify.webapi.android.models.ArtistSimple;
+
+/**
+ * Holds no state, so one instance is shared. Input must be an ArtistSimple, or the cast throws
+ * ClassCastException.
+ */
+final class ArtistSimpleUriFunction implements Function {
+    private static final ArtistSimpleUriFunction INSTANCE = new ArtistSimpleUriFunction();
+
+    private ArtistSimpleUriFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return SpotifyUtils.access$7200((ArtistSimple) input);
+    }
+}

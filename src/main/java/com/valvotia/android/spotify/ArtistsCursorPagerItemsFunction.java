@@ -1,0 +1,25 @@
+package com.valvotia.android.spotify;
+
+import kaaes.spotify.webapi.android.models.ArtistsCursorPager;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so one instance is shared. Input must be an ArtistsCursorPager, or the cast
+ * throws ClassCastException.
+ */
+final class ArtistsCursorPagerItemsFunction implements Func1 {
+    private static final ArtistsCursorPagerItemsFunction INSTANCE = new ArtistsCursorPagerItemsFunction();
+
+    private ArtistsCursorPagerItemsFunction() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object input) {
+        return SpotifyUtils.access$3100((ArtistsCursorPager) input);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvotia.android.spotify;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import kaaes.spotify.webapi.android.models.Image;
+
+/**
+ * Holds no state, so one shared instance serves every caller. Input must be an Image, or the cast
+ * throws ClassCastException.
+ */
+final class ImageHeightFunction implements Function {
+    private static final ImageHeightFunction INSTANCE = new ImageHeightFunction();
+
+    private ImageHeightFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return SpotifyUtils.access$7300((Image) input);
+    }
+}

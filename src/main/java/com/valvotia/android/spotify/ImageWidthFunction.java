@@ -1,0 +1,25 @@
+package com.valvotia.android.spotify;
+
+import com.valvotia.internal.common.util.function.Function;
+
+import kaaes.spotify.webapi.android.models.Image;
+
+/**
+ * Holds no state, so one shared instance serves every caller. Input must be an Image, or the cast
+ * throws ClassCastException.
+ */
+final class ImageWidthFunction implements Function {
+    private static final ImageWidthFunction INSTANCE = new ImageWidthFunction();
+
+    private ImageWidthFunction() {
+    }
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return SpotifyUtils.access$7100((Image) input);
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvotia.android.spotify;
+
+import kaaes.spotify.webapi.android.SpotifyService;
+import kaaes.spotify.webapi.android.models.Pager;
+
+import rx.functions.Func1;
+
+final class OffsetPagerMapper implements Func1 {
+    private final int offset;
+    private final SpotifyService service;
+    private final int limit;
+
+    private OffsetPagerMapper(int offset, SpotifyService service, int limit) {
+        this.offset = offset;
+        this.service = service;
+        this.limit = limit;
+    }
+
+    public static Func1 create(int offset, SpotifyService service, int limit) {
+        return new OffsetPagerMapper(offset, service, limit);
+    }
+
+    @Override
+    public Object call(Object pager) {
+        // Offset and limit are both ints and sit on either side of service; keep that order, since
+        // a swap still compiles.
+        return SpotifyUtils.access$2900(offset, service, limit, (Pager) pager);
+    }
+}

@@ -1,0 +1,58 @@
+package com.valvotia.android.spotify.model;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
+
+import com.valvotia.android.spotify.R;
+import com.valvotia.android.spotify.SpotifyUtils;
+
+import kaaes.spotify.webapi.android.SpotifyService;
+
+import rx.Observable;
+
+/**
+ * Followed-artists node; its item is built locally, and its children come from the network.
+ */
+public class SpotifyMyArtists extends SpotifyItem {
+	public SpotifyMyArtists(@NonNull Context context, @NonNull SpotifyService service) {
+		super(context, service, Uri.parse("spotify:me:following:artist"));
+	}
+
+	@NonNull
+	@Override
+	public Observable<MediaBrowserCompat.MediaItem> loadItem() {
+		// just() builds the item when loadItem runs, not on subscribe.
+		return Observable.just(createMediaItem(context));
+	}
+
+	private MediaBrowserCompat.MediaItem createMediaItem(@NonNull Context context) {
+		MediaDescriptionCompat description = new MediaDescriptionCompat.Builder()
+				.setMediaId(uri.toString())
+				.setMediaUri(uri)
+				.setTitle(context.getString(R.string.spotify_followed_artists))
+				.build();
+		return new MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
+	}
+
+	@NonNull
+	@Override
+	public Observable<MediaBrowserCompat.MediaItem> loadChildren(@Nullable Bundle extras) {
+		if (extras == null) {
+			return SpotifyUtils.getFollowedArtists(service).map(FollowedArtistsMapper.getInstance());
+		} else {
+			// Any non-null bundle, even an empty one, pages by the "token" cursor rather than an
+			// offset; limit defaults to 20.
+			return SpotifyUtils.getFollowedArtists(
+					service,
+					extras.getString("token", null),
+					extras.getInt("limit", 20))
+					.map(PagedFollowedArtistsMapper.getInstance());
+		}
+
+	}
+}

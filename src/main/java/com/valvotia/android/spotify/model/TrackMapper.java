@@ -1,0 +1,28 @@
+package com.valvotia.android.spotify.model;
+
+import android.support.v4.media.MediaBrowserCompat;
+
+import com.valvotia.android.spotify.SpotifyUtils;
+
+import kaaes.spotify.webapi.android.models.Track;
+
+import rx.functions.Func1;
+
+/**
+ * Holds no state, so one shared instance serves every map call over tracks.
+ */
+final class TrackMapper implements Func1<Track, MediaBrowserCompat.MediaItem> {
+	private final static TrackMapper instance = new TrackMapper();
+
+	private TrackMapper() {
+	}
+
+	public static Func1<Track, MediaBrowserCompat.MediaItem> getInstance() {
+		return instance;
+	}
+
+	@Override
+	public MediaBrowserCompat.MediaItem call(Track track) {
+		return SpotifyUtils.getMediaItem(track);
+	}
+}

@@ -1,0 +1,27 @@
+package com.valvotia.android.spotify.playback;
+
+import com.spotify.sdk.android.player.SpotifyPlayer;
+
+import rx.functions.Func1;
+
+/**
+ * Creates a player from a token string through createPlayer. Each emitted token leads to its own
+ * createPlayer call.
+ */
+final class TokenLookupFunc implements Func1<String, SpotifyPlayer> {
+
+    private final SpotifyPlayback playback;
+
+    private TokenLookupFunc(SpotifyPlayback playback) {
+        this.playback = playback;
+    }
+
+    public static Func1<String, SpotifyPlayer> create(SpotifyPlayback playback) {
+        return new TokenLookupFunc(playback);
+    }
+
+    @Override
+    public SpotifyPlayer call(String token) {
+        return playback.createPlayer(token);
+    }
+}

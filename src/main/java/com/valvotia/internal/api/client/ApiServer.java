@@ -1,0 +1,8 @@
+package com.valvotia.internal.api.client;
+
+public interface ApiServer {
+
+    String scheme();
+
+    String host();
+}

@@ -1,0 +1,7 @@
+package com.valvotia.internal.api.client;
+
+/**
+ * This interface is a marker for requests that require authentication.
+ */
+public interface RequireAuthenticate {
+}

@@ -1,0 +1,18 @@
+package com.valvotia.internal.http.client;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * {@link Executor} のシングルトンを保持します。
+ *
+ */
+final class ExecutorHolder {
+
+	/**
+	 * A fixed pool sized to the processor count: on 4 processors at most 4 requests run at once
+	 * and the rest wait in the queue.
+	 */
+	static final Executor DEFAULT_EXECUTOR = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+
+}
