@@ -309,8 +309,6 @@ public final class TimedTextFactory {
             return lyricsBuilder.toTimedText();
         } catch (ClassCastException e) {
             throw new TimedTextFactoryException(e);
-        } catch (JSONException e) {
-            throw new TimedTextFactoryException(e);
         }
     }
 

@@ -76,7 +76,7 @@ public class Optional<T> {
   }
 
   public Optional<T> or(Supplier<? extends Optional<? extends T>> supplier) {
-    return (null == value) ? Preconditions.requireNonNull(Preconditions.requireNonNull(supplier).get()) : this;
+    return (null == value) ? (Optional<T>) Preconditions.requireNonNull(Preconditions.requireNonNull(supplier).get()) : this;
   }
 
   public T orElse(T other) {

@@ -1,6 +1,6 @@
 package com.valvotia.internal.data;
 
-class ErrorState {
+class SaveOnSubscribe {
     private static int errorCode = 0;
     private static String errorMessage = "";
 
@@ -9,11 +9,11 @@ class ErrorState {
         if (errorCode == 0) {
             errorMessage = "";
         }
-        ErrorState.errorCode = errorCode;
+        SaveOnSubscribe.errorCode = errorCode;
     }
 
-    public static void setErrorMessage(String errorMessage) {
-        ErrorState.errorMessage = errorMessage == null ? "" : errorMessage;
+    public static void writeErrorMessage(String errorMessage) {
+        SaveOnSubscribe.errorMessage = errorMessage == null ? "" : errorMessage;
     }
     
 }
