@@ -53,6 +53,6 @@ public class RxPresenter<T extends MvpView> extends BasePresenter<T>
     @Override
     @Nonnull
     public <U> LifecycleTransformer<U> bindToLifecycle() {
-        return RxLifecycle.bind(lifecycleSubject, detachMapper);
+        return RxLifecycle.bind(lifecycleSubject, PresenterEvent.detachMapper);
     }
 }

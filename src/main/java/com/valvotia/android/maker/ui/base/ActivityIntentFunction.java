@@ -5,8 +5,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class ActivityIntentFunction implements Function {
 
   private static final ActivityIntentFunction INSTANCE = new ActivityIntentFunction();
@@ -19,7 +17,6 @@ final class ActivityIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     // Maps the host activity to the intent that started it. An argument that is not a
     // FragmentActivity throws ClassCastException.

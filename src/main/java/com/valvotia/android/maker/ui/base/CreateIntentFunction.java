@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds a presenter, extras and type, where extras and type may each be null. Each applied URI
  * becomes presenter.createIntent with them, and a non-Uri argument throws ClassCastException.
@@ -32,7 +30,6 @@ final class CreateIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.createIntent(extras, type, (Uri) arg);
   }

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.base;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps each Project to presenter.downloadIntent, which needs the project's lyrics to be present.
  * Any other argument type throws ClassCastException.
@@ -22,7 +20,6 @@ final class DownloadIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.downloadIntent((Project) arg);
   }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds a presenter and extras, and turns each applied URI into presenter.editTextIntent with
  * those extras. A non-Uri argument throws ClassCastException.
@@ -28,7 +26,6 @@ final class EditTextIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.editTextIntent(extras, (Uri) arg);
   }

@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.base;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * A shared, stateless supplier of a new IllegalStateException with no message, which ensureView
  * throws when no view is attached.
@@ -20,7 +18,6 @@ final class IllegalStateFactory implements Supplier<IllegalStateException> {
   }
 
   @Override
-  @LambdaForm$Hidden
   public IllegalStateException get() {
     return new IllegalStateException();
   }

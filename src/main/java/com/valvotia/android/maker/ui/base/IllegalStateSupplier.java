@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.base;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * A shared, stateless supplier. Each get returns a new IllegalStateException with no message,
  * which MakerFragment throws when it has no context.
@@ -20,7 +18,6 @@ final class IllegalStateSupplier implements Supplier<IllegalStateException> {
   }
 
   @Override
-  @LambdaForm$Hidden
   public IllegalStateException get() {
     return new IllegalStateException();
   }

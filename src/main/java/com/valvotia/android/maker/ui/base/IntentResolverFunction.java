@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Delegates to presenter.resolveIntent, returning an Optional that is empty when the resolve check
  * fails.
@@ -23,7 +21,6 @@ final class IntentResolverFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.resolveIntent((Intent) arg);
   }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds extras for presenter.openIntent, which picks the MIME type for each URI and then delegates
  * to openProjectIntent.
@@ -28,7 +26,6 @@ final class OpenIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.openIntent(extras, (Uri) arg);
   }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds a presenter, extras and a MIME type, and turns each applied URI into
  * presenter.openProjectIntent with them. openIntent creates one per call, choosing either the
@@ -33,7 +31,6 @@ final class OpenProjectIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.openProjectIntent(extras, type, (Uri) arg);
   }

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.base;
 import com.valvotia.android.music.MusicProvider;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Applies presenter.pickMusicIntent to each MusicProvider. Any other argument type throws
  * ClassCastException.
@@ -22,7 +20,6 @@ final class PickMusicIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.pickMusicIntent((MusicProvider) arg);
   }

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.base;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps each Project to presenter.shareIntent. Any other argument type throws ClassCastException.
  */
@@ -21,7 +19,6 @@ final class ShareIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.shareIntent((Project) arg);
   }

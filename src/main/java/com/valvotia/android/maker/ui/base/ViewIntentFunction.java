@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds extras for presenter.viewIntent. Those extras are dropped for URIs that are neither
  * projects nor accounts.
@@ -28,7 +26,6 @@ final class ViewIntentFunction implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object arg) {
     return presenter.viewIntent(extras, (Uri) arg);
   }

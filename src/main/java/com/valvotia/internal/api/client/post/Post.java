@@ -6,12 +6,14 @@ import com.google.gson.reflect.TypeToken;
 import com.valvotia.internal.api.client.ApiServer;
 import com.valvotia.internal.api.client.RequestBuildInterceptor;
 import com.valvotia.internal.api.client.util.GetFormRequest;
+import com.valvotia.internal.common.net.BaseUrls;
 import com.valvotia.internal.common.net.MediaType;
 import com.valvotia.internal.common.util.Preconditions;
 import com.valvotia.internal.http.client.HttpEntityHandler;
 import com.valvotia.internal.http.client.HttpRequest;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.List;
 
 public class Post {
@@ -411,17 +413,24 @@ public class Post {
             return DevelopmentServer.INSTANCE;
         }
 
+        /**
+         * Read on each request, so the setting (BaseUrls) may point the server elsewhere at any time.
+         */
+        private static URI baseUrl(String url) {
+            return URI.create(BaseUrls.resolve(url));
+        }
+
         private static class ProductionServer implements ApiServer {
             private static final ProductionServer INSTANCE = new ProductionServer();
 
             @Override
             public String scheme() {
-                return "https";
+                return baseUrl("https://post.api-host.example").getScheme();
             }
 
             @Override
             public String host() {
-                return "post.api-host.example";
+                return baseUrl("https://post.api-host.example").getRawAuthority();
             }
         }
 
@@ -430,12 +439,12 @@ public class Post {
 
             @Override
             public String scheme() {
-                return "http";
+                return baseUrl("http://post.s.api-host.example").getScheme();
             }
 
             @Override
             public String host() {
-                return "post.s.api-host.example";
+                return baseUrl("http://post.s.api-host.example").getRawAuthority();
             }
         }
 
@@ -444,12 +453,12 @@ public class Post {
 
             @Override
             public String scheme() {
-                return "http";
+                return baseUrl("http://post.d.api-host.example").getScheme();
             }
 
             @Override
             public String host() {
-                return "post.d.api-host.example";
+                return baseUrl("http://post.d.api-host.example").getRawAuthority();
             }
         }
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes each value to view.finishOnView. A value that is not an Intent throws ClassCastException.
  */
@@ -22,7 +20,6 @@ final class BrowsePostFinishConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object arg) {
     view.finishOnView((Intent) arg);
   }

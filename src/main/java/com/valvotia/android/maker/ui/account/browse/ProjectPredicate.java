@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.account.browse;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Predicate;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class ProjectPredicate implements Predicate {
 
   /**
@@ -20,7 +18,6 @@ final class ProjectPredicate implements Predicate {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean test(Object arg) {
     // An argument that is not a Project throws ClassCastException.
     return DefaultBrowsePostPresenter.access$2700((Project) arg);

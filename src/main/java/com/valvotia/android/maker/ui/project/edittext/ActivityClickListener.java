@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each click goes to the activity given to of. A new listener is made per call, unlike the
  * stateless singletons here.
@@ -19,7 +17,6 @@ final class ActivityClickListener implements View.OnClickListener {
         return new ActivityClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View v) {
         activity.onNavigationClick(v);

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each toolbar menu click to the activity. Its boolean result, whether the click was
  * handled, is passed back unchanged.
@@ -20,7 +18,6 @@ final class ActivityMenuItemClickListener implements Toolbar.OnMenuItemClickList
         return new ActivityMenuItemClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         return activity.onMenuItemClick(item);

@@ -4,8 +4,6 @@ import android.content.ClipData;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Gets the text through EditTextActivity.getClipText. This class only casts, so the input must
  * already be a ClipData.
@@ -20,7 +18,6 @@ final class ClipDataFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return EditTextActivity.getClipText((ClipData)t);

@@ -4,8 +4,6 @@ import android.content.ClipData;
 
 import com.valvotia.internal.common.util.function.Predicate;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Leaves the text check to EditTextActivity.hasClipText. A non-ClipData argument throws
  * ClassCastException before that check runs.
@@ -20,7 +18,6 @@ final class ClipDataPredicate implements Predicate {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean test(Object t) {
         return EditTextActivity.hasClipText((ClipData)t);

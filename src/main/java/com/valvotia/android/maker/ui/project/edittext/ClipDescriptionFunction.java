@@ -4,8 +4,6 @@ import android.content.ClipData;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton. apply casts to ClipData, so null throws NullPointerException when
  * getDescription is called on it.
@@ -20,7 +18,6 @@ final class ClipDescriptionFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((ClipData)t).getDescription();

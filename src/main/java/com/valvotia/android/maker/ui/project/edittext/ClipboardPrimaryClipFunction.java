@@ -4,8 +4,6 @@ import android.content.ClipboardManager;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton. apply casts to ClipboardManager and may return null, since getPrimaryClip
  * gives null when the clipboard holds no clip.
@@ -20,7 +18,6 @@ final class ClipboardPrimaryClipFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((ClipboardManager) t).getPrimaryClip();

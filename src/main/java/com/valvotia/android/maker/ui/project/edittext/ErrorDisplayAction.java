@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class ErrorDisplayAction implements Action1 {
         return new ErrorDisplayAction(editTextView);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object t) {
         view.showError((Throwable)t);

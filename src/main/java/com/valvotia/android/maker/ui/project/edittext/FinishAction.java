@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action0;
 
 /**
@@ -18,7 +16,6 @@ final class FinishAction implements Action0 {
         return new FinishAction(view);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call() {
         view.finish();

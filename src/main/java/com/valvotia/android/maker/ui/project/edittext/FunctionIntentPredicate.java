@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.common.util.function.Predicate;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Casts the argument to Intent, then unboxes the function's result. A null result throws
  * NullPointerException, and a non-Boolean result throws ClassCastException.
@@ -22,7 +20,6 @@ final class FunctionIntentPredicate implements Predicate {
         return new FunctionIntentPredicate(function);
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean test(Object t) {
         return (Boolean) function.apply((Intent)t);

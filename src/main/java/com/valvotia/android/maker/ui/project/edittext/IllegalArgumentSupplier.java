@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Creates a fresh IllegalArgumentException on each get, so no exception instance or stack trace is
  * shared between failures.
@@ -18,7 +16,6 @@ final class IllegalArgumentSupplier implements Supplier {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object get() {
         return new IllegalArgumentException();

@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each get builds a new IllegalStateException with no message. This supplier returns the instance
  * and does not throw it.
@@ -18,7 +16,6 @@ final class IllegalStateSupplier implements Supplier {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object get() {
         return new IllegalStateException();

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton. apply casts to Intent, so passing any other object fails with
  * ClassCastException before getData runs.
@@ -20,7 +18,6 @@ final class IntentDataGetter implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Intent) t).getData();

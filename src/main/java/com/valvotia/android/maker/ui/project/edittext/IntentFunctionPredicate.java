@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.common.util.function.Predicate;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The function's result is unboxed directly, so it must be a non-null Boolean. The argument must
  * also be an Intent.
@@ -22,7 +20,6 @@ final class IntentFunctionPredicate implements Predicate {
         return new IntentFunctionPredicate(function);
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean test(Object t) {
         return (Boolean) function.apply((Intent)t);

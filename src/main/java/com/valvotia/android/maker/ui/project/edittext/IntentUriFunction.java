@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton returning the Intent's data URI. getData returns null when no data was set.
  */
@@ -19,7 +17,6 @@ final class IntentUriFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Intent)t).getData();

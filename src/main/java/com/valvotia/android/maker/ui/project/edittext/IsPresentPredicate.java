@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.function.Predicate;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless, so one shared instance serves every caller. test casts its argument, so a
  * non-Optional throws ClassCastException.
@@ -19,7 +17,6 @@ final class IsPresentPredicate implements Predicate {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean test(Object t) {
         return ((Optional) t).isPresent();

@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 
 import com.valvotia.android.maker.data.project.model.Lyrics;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -20,7 +18,6 @@ final class LyricsTextFunc implements Func1 {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object call(Object t) {
         return ((Lyrics)t).getText();

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Lyrics;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Reads the text of a Lyrics. A non-Lyrics input fails at the cast, and null fails at getText.
  */
@@ -18,7 +16,6 @@ final class LyricsTextFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Lyrics)t).getText();

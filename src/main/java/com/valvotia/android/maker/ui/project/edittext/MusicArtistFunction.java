@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton returning Music.getArtist. Casting null succeeds, so a null argument fails
  * only at getArtist.
@@ -19,7 +17,6 @@ final class MusicArtistFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Music)t).getArtist();

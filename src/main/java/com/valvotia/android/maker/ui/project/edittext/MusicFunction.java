@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Builds the query through DefaultEditTextPresenter.getMusicQuery. The argument must be a Music,
  * or ClassCastException is thrown.
@@ -19,7 +17,6 @@ final class MusicFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return DefaultEditTextPresenter.getMusicQuery((Music)t);

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless singleton returning Music.getTitle. A null argument throws NullPointerException at the
  * call, not at the cast.
@@ -19,7 +17,6 @@ final class MusicTitleFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Music)t).getTitle();

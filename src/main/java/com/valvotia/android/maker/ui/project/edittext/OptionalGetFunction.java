@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless shared instance. apply casts to Optional, so any other type throws ClassCastException
  * and null throws NullPointerException.
@@ -19,7 +17,6 @@ final class OptionalGetFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Optional) t).get();

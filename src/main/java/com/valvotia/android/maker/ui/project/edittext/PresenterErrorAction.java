@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class PresenterErrorAction implements Action1 {
         return new PresenterErrorAction(presenter);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object t) {
         presenter.showErrorUnlessCancelled((Throwable)t);

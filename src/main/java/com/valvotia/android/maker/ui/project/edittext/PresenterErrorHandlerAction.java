@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class PresenterErrorHandlerAction implements Action1 {
         return new PresenterErrorHandlerAction(presenter);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object t) {
         presenter.showError((Throwable)t);

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Text extraction lives in DefaultEditTextPresenter.getIntentText. This wrapper only casts, so the
  * argument must be an Intent.
@@ -20,7 +18,6 @@ final class PresenterIntentFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return DefaultEditTextPresenter.getIntentText((Intent)t);

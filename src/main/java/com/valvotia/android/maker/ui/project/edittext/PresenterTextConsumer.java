@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 
 import com.valvotia.internal.common.util.function.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each accepted String starts downloadLyrics on the presenter given to of. A non-String value
  * throws ClassCastException.
@@ -19,7 +17,6 @@ final class PresenterTextConsumer implements Consumer {
         return new PresenterTextConsumer(presenter);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void accept(Object t) {
         presenter.downloadLyrics((String)t);

@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps a Project to its lyrics for the Function interface. ProjectLyricsFunc does the same for Rx
  * Func1 chains.
@@ -19,7 +17,6 @@ final class ProjectLyricsFunction implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Project)t).getLyrics();

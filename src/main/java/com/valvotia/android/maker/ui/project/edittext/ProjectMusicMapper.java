@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.edittext;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Does the same getMusic mapping as ProjectMusicFunction. The argument must be a Project, or the
  * cast fails.
@@ -19,7 +17,6 @@ final class ProjectMusicMapper implements Function {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public Object apply(Object t) {
         return ((Project)t).getMusic();

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes each Intent to the view given to of. A non-Intent value throws ClassCastException.
  */
@@ -20,7 +18,6 @@ final class SearchWebConsumer implements Consumer {
         return new SearchWebConsumer(view);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void accept(Object value) {
         view.openSearchWeb((Intent) value);

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each accepted value must be an Intent. It goes to openSearchWeb on the view captured when of was
  * called.
@@ -21,7 +19,6 @@ final class SearchWebIntentConsumer implements Consumer {
         return new SearchWebIntentConsumer(view);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void accept(Object t) {
         view.openSearchWeb((Intent)t);

@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final class TextDisplayAction implements Action1 {
@@ -15,7 +13,6 @@ final class TextDisplayAction implements Action1 {
         return new TextDisplayAction(view);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object value) {
         // The value must be a String. Any other CharSequence fails the first cast before reaching

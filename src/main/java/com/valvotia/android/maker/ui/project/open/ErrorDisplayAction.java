@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.open;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final class ErrorDisplayAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object arg) {
         DefaultOpenProjectPresenter.showError(presenter, (Throwable) arg);
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Bound to the view passed at creation, not to whichever view a presenter later holds. Each
  * accepted Intent goes to finishOnSuccess.
@@ -22,7 +20,6 @@ final class FinishOnSuccessConsumer implements Consumer {
     }
 
     @Override // com.valvotia.internal.common.util.function.Consumer
-    @LambdaForm$Hidden
     public void accept(Object arg) {
         this.view.finishOnSuccess((Intent) arg);
     }

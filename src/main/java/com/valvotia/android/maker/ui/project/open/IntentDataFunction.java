@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * One shared instance, since it holds no state. It maps an Intent to its data Uri, which is null
  * when none is set.
@@ -21,7 +19,6 @@ final class IntentDataFunction implements Function {
     }
 
     @Override // com.valvotia.internal.common.util.function.Function
-    @LambdaForm$Hidden
     public Object apply(Object arg) {
         return ((Intent) arg).getData();
     }

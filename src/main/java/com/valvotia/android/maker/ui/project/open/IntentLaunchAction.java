@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.open;
 
 import android.content.Intent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class IntentLaunchAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object arg) {
         this.presenter.handleIntent((Intent) arg);
     }

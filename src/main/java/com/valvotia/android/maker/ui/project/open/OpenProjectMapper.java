@@ -3,8 +3,6 @@ package com.valvotia.android.maker.ui.project.open;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Adapts mapProject to the Function interface for the bound presenter. Any argument that is not a
  * Project fails the cast with ClassCastException.
@@ -21,7 +19,6 @@ final class OpenProjectMapper implements Function {
     }
 
     @Override // com.valvotia.internal.common.util.function.Function
-    @LambdaForm$Hidden
     public Object apply(Object arg) {
         return DefaultOpenProjectPresenter.mapProject(presenter, (Project) arg);
     }

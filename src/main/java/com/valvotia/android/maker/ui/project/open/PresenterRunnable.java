@@ -1,7 +1,5 @@
 package com.valvotia.android.maker.ui.project.open;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Lets the presenter's handleCompletion be passed wherever a Runnable is expected, such as a
  * completion callback.
@@ -18,7 +16,6 @@ final class PresenterRunnable implements Runnable {
     }
 
     @Override // java.lang.Runnable
-    @LambdaForm$Hidden
     public void run() {
         this.presenter.handleCompletion();
     }

@@ -2,8 +2,6 @@ package com.valvotia.android.maker.ui.project.open;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds no state, so one shared instance serves every caller. Each get() still calls createDefault
  * again.
@@ -19,7 +17,6 @@ final class ProjectSupplier implements Supplier {
     }
 
     @Override // com.valvotia.internal.common.util.function.Supplier
-    @LambdaForm$Hidden
     public Object get() {
         return DefaultOpenProjectPresenter.createDefault();
     }
