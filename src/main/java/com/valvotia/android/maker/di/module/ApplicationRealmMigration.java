@@ -4,7 +4,7 @@ import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
 
 /**
- * One shared, stateless instance; every migration step lives in ApplicationModule.migrate.
+ * One shared, stateless instance; every migration step lives in ApplicationModule.migrateRealm.
  */
 final class ApplicationRealmMigration implements RealmMigration {
     private static final ApplicationRealmMigration instance = new ApplicationRealmMigration();
@@ -20,6 +20,6 @@ final class ApplicationRealmMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         // The versions are passed through unchanged.
-        ApplicationModule.migrate(realm, oldVersion, newVersion);
+        ApplicationModule.migrateRealm(realm, oldVersion, newVersion);
     }
 }
