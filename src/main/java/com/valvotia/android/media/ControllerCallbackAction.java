@@ -23,7 +23,7 @@ final class ControllerCallbackAction implements Action0 {
     
     @Override
     public void call() {
-        MediaBrowserHelper.access$3200(compat, callback);
+        MediaBrowserHelper.unregisterMetadataCallback(compat, callback);
     }
     
 }

@@ -23,7 +23,7 @@ final class ControllerCallbackRemoveAction implements Action0 {
     
     @Override
     public void call() {
-        MediaBrowserHelper.access$3000(compat, callback);
+        MediaBrowserHelper.unregisterPlaybackStateCallback(compat, callback);
     }
     
 }

@@ -26,7 +26,7 @@ final class RegisterControllerCallbackAction implements Action0 {
     
     @Override
     public void call() {
-        MediaBrowserHelper.access$3400(compat, callback);
+        MediaBrowserHelper.unregisterQueueCallback(compat, callback);
     }
     
 }

@@ -25,7 +25,7 @@ final class SubscribeAction implements Action0 {
     
     @Override
     public void call() {
-        MediaBrowserHelper.access$2800(compat, mediaId, callback);
+        MediaBrowserHelper.unsubscribeChildren(compat, mediaId, callback);
     }
     
 }

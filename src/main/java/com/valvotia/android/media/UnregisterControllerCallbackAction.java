@@ -24,7 +24,7 @@ final class UnregisterControllerCallbackAction implements Action0 {
     @Override
     public void call() {
         // Nothing happens at creation; the work waits until an Rx operator invokes call().
-        MediaBrowserHelper.access$3600(compat, callback);
+        MediaBrowserHelper.unregisterExtrasCallback(compat, callback);
     }
     
 }

@@ -26,7 +26,7 @@ final class UnsubscribeAction implements Action0 {
     
     @Override
     public void call() {
-        MediaBrowserHelper.access$2700(compat, mediaId, callback);
+        MediaBrowserHelper.unsubscribeChildrenWithOptions(compat, mediaId, callback);
     }
     
 }

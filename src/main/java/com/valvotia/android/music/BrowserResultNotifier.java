@@ -23,6 +23,6 @@ final class BrowserResultNotifier implements Action0 {
     public void call() {
         // Runs with no input, so items and result must be captured in create; both are handed over
         // when the action fires.
-        MusicBrowserService.deliverResult(items, result);
+        result.sendResult(items);
     }
 }

@@ -19,6 +19,6 @@ final class BundleMetadataMapper implements Function {
     public Object apply(Object bundle) {
         // Combines the captured delegate with each Bundle via the static getMetadataBundle;
         // non-Bundle items fail the cast.
-        return MusicSessionDelegate.getMetadataBundle(delegate, (Bundle) bundle);
+        return delegate.getMetadataBundle((Bundle) bundle);
     }
 }

@@ -20,6 +20,6 @@ final class ChildrenErrorHandler implements Action1<Throwable> {
 
     @Override
     public void call(final Throwable throwable) {
-        MusicBrowserService.handleError(service, throwable);
+        service.handleError(throwable);
     }
 }

@@ -26,6 +26,6 @@ final class ChildrenLoader implements Func1<MusicLibrary, Observable<MediaBrowse
 
     @Override
     public Observable<MediaBrowserCompat.MediaItem> call(final MusicLibrary library) {
-        return MusicProviderHelper.filterLibrary(mediaId, options, library);
+        return library.loadChildren(mediaId, options);
     }
 }

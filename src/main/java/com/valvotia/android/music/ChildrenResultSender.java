@@ -26,6 +26,6 @@ final class ChildrenResultSender implements Action0 {
 
     @Override
     public void call() {
-        MusicBrowserService.sendChildren(result, items);
+        result.sendResult(items);
     }
 }

@@ -18,6 +18,6 @@ final class DelegatePlaybackAcceptor implements Consumer {
         MusicPlayback mp = (MusicPlayback) playback;
         // The delegate is fixed at creation, so one acceptor always forwards to pausePlayback on
         // the same delegate.
-        delegate.pausePlayback(mp);
+        delegate.pause(mp);
     }
 }

@@ -18,6 +18,6 @@ final class DelegatePlaybackConsumer implements Action1 {
         MusicPlayback playback = (MusicPlayback) expectedPlayback;
         // The delegate captured at creation is handed to the static setter together with each
         // emitted MusicPlayback.
-        MusicSessionDelegate.setPlayback(delegate, playback);
+        delegate.setPlayback(playback);
     }
 }

@@ -18,6 +18,6 @@ final class DelegatePlaybackFConsumer implements Consumer {
         MusicPlayback playback = (MusicPlayback) musicPlayback;
         // Hands each accepted MusicPlayback to pausePlayback on the captured delegate; this
         // implements the internal Consumer, not Rx Action1.
-        delegate.pausePlayback(playback);
+        delegate.pause(playback);
     }
 }

@@ -20,6 +20,6 @@ final class DelegatePlaybackPairConsumer implements Consumer {
         MusicPlayback currentPlayback = (MusicPlayback) evt;
         // The playback captured at creation goes first and the accepted one second; swapping them
         // changes which playback stopPrevious receives as each argument.
-        delegate.stopPrevious(playback, currentPlayback);
+        delegate.stopIfReplaced(playback, currentPlayback);
     }
 }

@@ -18,6 +18,6 @@ final class DelegatePlaybackReceiver implements Consumer {
         MusicPlayback playback = (MusicPlayback) musicPlayback;
         // Same forwarding as DelegatePlaybackFConsumer: each MusicPlayback goes to pausePlayback
         // on the delegate captured by create.
-        delegate.pausePlayback(playback);
+        delegate.pause(playback);
     }
 }

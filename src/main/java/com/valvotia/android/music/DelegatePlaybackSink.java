@@ -18,6 +18,6 @@ final class DelegatePlaybackSink implements Action1 {
         MusicPlayback playback = (MusicPlayback) playbackState;
         // Forwards each MusicPlayback to the static apply method along with the delegate captured
         // by create.
-        MusicSessionDelegate.applyPlayback(delegate, playback);
+        delegate.preparePlayback(playback);
     }
 }

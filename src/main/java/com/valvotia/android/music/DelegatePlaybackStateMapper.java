@@ -19,6 +19,6 @@ final class DelegatePlaybackStateMapper implements Func1 {
     public Object call(Object playbackState) {
         // Needs the delegate, unlike PlaybackStateMapper, so each create call builds a new
         // instance instead of sharing a singleton.
-        return MusicSessionDelegate.toPlaybackMetadata(delegate, (PlaybackStateCompat) playbackState);
+        return delegate.withDefaultActions((PlaybackStateCompat) playbackState);
     }
 }

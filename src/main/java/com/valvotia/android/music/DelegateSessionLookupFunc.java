@@ -17,6 +17,6 @@ final class DelegateSessionLookupFunc implements Func1 {
     public Object call(Object id) {
         // Items must be Long ids; the captured delegate is passed through to the static lookup on
         // every call.
-        return MusicSessionDelegate.withActiveQueueItem(delegate, (Long) id);
+        return delegate.withActiveQueueItemId((Long) id);
     }
 }

@@ -16,6 +16,6 @@ final class DelegateStringAction implements Action1 {
     @Override 
     public void call(Object menuItem) {
         // Forwards each String item to restoreCurrentVolume on the delegate captured by create.
-        delegate.restoreCurrentVolume((String) menuItem);
+        delegate.onAudioFocusGain((String) menuItem);
     }
 }

@@ -17,6 +17,6 @@ final class DelegateStringConsumer implements Action1 {
     public void call(Object source) {
         // Each String item is passed to resumeCurrent on the captured delegate; other types fail
         // the cast.
-        delegate.resumeCurrent((String) source);
+        delegate.onAudioFocusTransientLoss((String) source);
     }
 }

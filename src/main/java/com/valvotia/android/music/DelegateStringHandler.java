@@ -16,6 +16,6 @@ final class DelegateStringHandler implements Action1 {
     @Override 
     public void call(Object mediaId) {
         // Each String item is handed to handleCurrentCommand on the delegate captured at creation.
-        delegate.handleCurrentCommand((String) mediaId);
+        delegate.onBecomingNoisy((String) mediaId);
     }
 }

@@ -16,6 +16,6 @@ final class DelegateStringReceiver implements Action1 {
     @Override
     public void call(Object mediaId) {
         // Each String item is passed to resetCurrent on the delegate captured by create.
-        delegate.resetCurrent((String) mediaId);
+        delegate.onAudioFocusTransientLossCanDuck((String) mediaId);
     }
 }

@@ -17,6 +17,6 @@ final class DelegateStringSink implements Action1 {
     public void call(Object stopFunctionName) {
         // Each String item goes to stopCurrent on the delegate captured at creation; non-Strings
         // fail the cast.
-        delegate.stopCurrent((String) stopFunctionName);
+        delegate.onAudioFocusLoss((String) stopFunctionName);
     }
 }

@@ -18,6 +18,6 @@ final class DelegateUriConsumer implements Action1 {
     @Override 
     public void call(Object uri) {
         // Each Uri item goes to skipOrStop on the captured delegate; non-Uri items fail the cast.
-        delegate.skipOrStop((Uri) uri);
+        delegate.onCompletion((Uri) uri);
     }
 }

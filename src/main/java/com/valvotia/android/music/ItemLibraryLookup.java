@@ -23,6 +23,6 @@ final class ItemLibraryLookup implements Func1<String, Observable<Optional<Music
 
     @Override
     public Observable<Optional<MusicLibrary>> call(final String mediaId) {
-        return helper.getLibrary(mediaId);
+        return Observable.just(helper.getLibrary(mediaId));
     }
 }

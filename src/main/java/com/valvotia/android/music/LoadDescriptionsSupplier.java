@@ -1,7 +1,7 @@
 package com.valvotia.android.music;
 
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
 
 import com.valvotia.internal.common.util.function.Supplier;
 
@@ -11,7 +11,7 @@ import rx.Observable;
  * Defers loading. Creating this requests nothing from the delegate. Each call to get() asks again,
  * always with the same mediaId and options.
  */
-final class LoadDescriptionsSupplier implements Supplier<Observable<MediaBrowserCompat.MediaItem>> {
+final class LoadDescriptionsSupplier implements Supplier<Observable<MediaDescriptionCompat>> {
 
     private final MusicSessionDelegate delegate;
     private final String mediaId;
@@ -23,12 +23,12 @@ final class LoadDescriptionsSupplier implements Supplier<Observable<MediaBrowser
         this.options = options;
     }
 
-    public static Supplier<Observable<MediaBrowserCompat.MediaItem>> create(MusicSessionDelegate delegate, String mediaId, Bundle options) {
+    public static Supplier<Observable<MediaDescriptionCompat>> create(MusicSessionDelegate delegate, String mediaId, Bundle options) {
         return new LoadDescriptionsSupplier(delegate, mediaId, options);
     }
 
     @Override
-    public Observable<MediaBrowserCompat.MediaItem> get() {
+    public Observable<MediaDescriptionCompat> get() {
         return delegate.loadDescriptions(mediaId, options);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import rx.functions.Action1;
 
+import timber.log.Timber;
+
 /**
  * Error action that logs each failure with the mediaId and options of the load it was created for.
  */
@@ -23,6 +25,6 @@ final class LoadErrorLogger implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MusicSessionDelegate.logLoadError(mediaId, options, throwable);
+        Timber.e(throwable, "onPrepareFromMediaId(%s, %s): %s", mediaId, options, throwable.getMessage());
     }
 }

@@ -20,6 +20,6 @@ final class LongIdFunction implements Func1<Integer, Long> {
 
     @Override
     public Long call(final Integer id) {
-        return MusicSessionDelegate.toLongId(delegate, id);
+        return delegate.toQueueId(id);
     }
 }

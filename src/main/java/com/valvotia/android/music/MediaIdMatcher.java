@@ -20,6 +20,6 @@ final class MediaIdMatcher implements Predicate<MusicProvider> {
 
     @Override
     public boolean test(final MusicProvider provider) {
-        return MusicProviderHelper.matchProvider(mediaId, provider);
+        return provider.knows(mediaId);
     }
 }

@@ -4,9 +4,10 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import rx.functions.Action1;
 
+import timber.log.Timber;
+
 /**
- * Has no state, so one instance is shared. It applies metadata through the delegate's static
- * method.
+ * Has no state, so one instance is shared. It logs the media id, URI and title of each metadata.
  */
 final class MetadataApplier implements Action1<MediaMetadataCompat> {
 
@@ -21,6 +22,8 @@ final class MetadataApplier implements Action1<MediaMetadataCompat> {
 
     @Override
     public void call(final MediaMetadataCompat metadata) {
-        MusicSessionDelegate.applyMetadata(metadata);
+        Timber.d("metadata changes: %s", metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        Timber.d("metadata changes: %s", metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
+        Timber.d("metadata changes: %s", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
     }
 }

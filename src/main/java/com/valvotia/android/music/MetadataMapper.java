@@ -24,6 +24,6 @@ final class MetadataMapper implements Function<MusicLibrary, Optional<MediaMetad
 
     @Override
     public Optional<MediaMetadataCompat> apply(final MusicLibrary library) {
-        return MusicProviderHelper.findMetadata(description, library);
+        return Optional.ofNullable(library.getMetadata(description));
     }
 }

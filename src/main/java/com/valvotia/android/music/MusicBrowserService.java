@@ -157,7 +157,7 @@ public class MusicBrowserService extends MediaBrowserServiceCompat {
   /**
    * Errors that musicProviderHelper.resolve accepts are not logged.
    */
-  private void handleError(@NonNull Throwable throwable) {
+  void handleError(@NonNull Throwable throwable) {
     if (!musicProviderHelper.resolve(throwable)) {
       Timber.e(throwable, throwable.getMessage());
     }

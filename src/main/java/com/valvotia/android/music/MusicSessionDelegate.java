@@ -178,36 +178,36 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
                 .subscribe(this::onBecomingNoisy);
     }
 
-    private void onAudioFocusGain(String change) {
+    void onAudioFocusGain(String change) {
         // Regaining focus only restores full volume. A paused playback is not resumed.
         playback.getValue().ifPresent(current -> current.command(MusicPlayback.Command.volume(1.0f)));
     }
 
-    private void onAudioFocusLoss(String change) {
+    void onAudioFocusLoss(String change) {
         playback.getValue().ifPresent(this::pause);
     }
 
-    private void onAudioFocusTransientLoss(String change) {
+    void onAudioFocusTransientLoss(String change) {
         playback.getValue().ifPresent(this::pause);
     }
 
     // Lower the volume while another app briefly holds the focus.
-    private void onAudioFocusTransientLossCanDuck(String change) {
+    void onAudioFocusTransientLossCanDuck(String change) {
         playback.getValue().ifPresent(current -> current.command(MusicPlayback.Command.volume(0.25f)));
     }
 
-    private void onBecomingNoisy(String change) {
+    void onBecomingNoisy(String change) {
         playback.getValue().ifPresent(this::pause);
     }
 
-    private PlaybackStateCompat withActiveQueueItemId(long queueId) {
+    PlaybackStateCompat withActiveQueueItemId(long queueId) {
         PlaybackStateCompat oldState = playbackState.getValue();
         return new PlaybackStateCompat.Builder(oldState)
                 .setActiveQueueItemId(queueId)
                 .build();
     }
 
-    private PlaybackStateCompat withDefaultActions(PlaybackStateCompat oldState) {
+    PlaybackStateCompat withDefaultActions(PlaybackStateCompat oldState) {
         return new PlaybackStateCompat.Builder(oldState)
                 .setActions(PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID |
                         PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID |
@@ -220,7 +220,7 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
      * Switches to newPlayback. Setting the same instance again re-prepares it without subscribing
      * to its streams a second time.
      */
-    private void setPlayback(final MusicPlayback newPlayback) {
+    void setPlayback(final MusicPlayback newPlayback) {
         // Unload the old playback.
         playback.getValue()
                 .ifPresent(oldPlayback -> stopIfReplaced(newPlayback, oldPlayback));
@@ -278,14 +278,14 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
      * Prepares with the current media URI, if any, then announces the playback even when there was
      * no URI.
      */
-    private void preparePlayback(MusicPlayback playback) {
+    void preparePlayback(MusicPlayback playback) {
         mediaUri.getValue()
                 .map(MusicPlayback.Command::prepare)
                 .ifPresent(playback::command);
         newPlayback.onNext(playback);
     }
 
-    private long toQueueId(int val) {
+    long toQueueId(int val) {
         return val == -1 ? -1 : val;
     }
 
@@ -293,7 +293,7 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
         return val == -1 ? -1 : (int)val;
     }
 
-    private Bundle getMetadataBundle(@NonNull Bundle extras) {
+    Bundle getMetadataBundle(@NonNull Bundle extras) {
         return extras.getBundle("metadata");
     }
 
@@ -315,10 +315,10 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
      * A browsable item expands to its children, and a playable one yields itself. The provider
      * must have metadata for every resulting id, because Optional::get is applied.
      */
-    private Observable<MediaDescriptionCompat> loadDescriptions(@NonNull String mediaId, @Nullable Bundle extras) {
+    Observable<MediaDescriptionCompat> loadDescriptions(@NonNull String mediaId, @Nullable Bundle extras) {
         return provider.loadItem(mediaId)
                 .flatMap(item -> loadChildrenIfBrowsable(mediaId, extras, item))
-                .map(MediaBrowserCompat.MediaItem::getMediaId)
+                .map(MediaBrowserCompat.MediaItem::getDescription)
                 .map(provider::getMetadata)
                 .map(Optional::get)
                 .map(MusicUtils::getDescription);
@@ -451,7 +451,7 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
         callback.send(0, bundle);
     }
 
-    private void play(MusicPlayback playback) {
+    void play(MusicPlayback playback) {
         if (!session.isActive()) {
             // Activate the session before requesting focus. Playback starts only if focus is
             // granted.

@@ -20,6 +20,6 @@ final class NewPlaybackConsumer implements Consumer<MusicPlayback> {
 
     @Override
     public void accept(final MusicPlayback playback) {
-        MusicSessionDelegate.handleNewPlayback(delegate, playback);
+        delegate.play(playback);
     }
 }

@@ -26,6 +26,6 @@ final class OptionsChildrenResultSender implements Action0 {
 
     @Override
     public void call() {
-        MusicBrowserService.sendResult(result, items);
+        result.sendResult(items);
     }
 }

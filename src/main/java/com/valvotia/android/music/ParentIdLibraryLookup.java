@@ -23,6 +23,6 @@ final class ParentIdLibraryLookup implements Func1<String, Observable<Optional<M
 
     @Override
     public Observable<Optional<MusicLibrary>> call(final String parentId) {
-        return helper.getLibrary(parentId);
+        return Observable.just(helper.getLibrary(parentId));
     }
 }

@@ -20,6 +20,6 @@ final class PausePlaybackConsumer implements Consumer<MusicPlayback> {
 
     @Override
     public void accept(final MusicPlayback playback) {
-        delegate.pausePlayback(playback);
+        delegate.pause(playback);
     }
 }

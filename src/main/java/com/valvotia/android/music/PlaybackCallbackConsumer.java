@@ -14,8 +14,8 @@ final class PlaybackCallbackConsumer implements Consumer {
 
     @Override 
     public void accept(Object playback) {
-        // Shared stateless instance; each accepted item must be a MusicPlayback, passed to the
-        // static release.
-        MusicSessionDelegate.releasePlayback((MusicPlayback) playback);
+        // Shared stateless instance; each accepted item must be a MusicPlayback, set back to full
+        // volume.
+        ((MusicPlayback) playback).command(MusicPlayback.Command.volume(1.0f));
     }
 }

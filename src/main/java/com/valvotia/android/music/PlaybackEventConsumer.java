@@ -14,8 +14,7 @@ final class PlaybackEventConsumer implements Consumer {
     @Override 
     public void accept(Object evt) {
         MusicPlayback playback = (MusicPlayback) evt;
-        // Stateless bridge to the static stop; the one shared instance can be reused by every
-        // caller.
-        MusicSessionDelegate.stopPlayback(playback);
+        // Stateless stop; the one shared instance can be reused by every caller.
+        playback.command(MusicPlayback.Command.stop());
     }
 }

@@ -20,6 +20,6 @@ final class PlaybackHandler implements Action1<MusicPlayback> {
 
     @Override
     public void call(final MusicPlayback playback) {
-        MusicSessionDelegate.handlePlayback(delegate, playback);
+        delegate.play(playback);
     }
 }

@@ -1,6 +1,8 @@
 package com.valvotia.android.music;
 
+import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
 
 import rx.functions.Action1;
 
@@ -15,8 +17,10 @@ final class PlaybackStateConsumer implements Action1 {
 
     @Override 
     public void call(Object state) {
-        // Stateless wrapper around the static update; one shared instance is reused by every
+        // Stateless log of the extrapolated position; one shared instance is reused by every
         // subscription.
-        MusicSessionDelegate.updatePlaybackState((PlaybackStateCompat) state);
+        PlaybackStateCompat playbackState = (PlaybackStateCompat) state;
+        Log.d("music", "pos: " + MusicUtils.time(playbackState.getPosition()
+                + (SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime()), true));
     }
 }

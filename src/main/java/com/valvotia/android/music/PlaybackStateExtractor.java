@@ -16,8 +16,7 @@ final class PlaybackStateExtractor implements Func1 {
 
     @Override 
     public Object call(Object state) {
-        // Maps each PlaybackStateCompat through the static getPlaybackIndex; a non-state item
-        // fails the cast.
-        return MusicSessionDelegate.getPlaybackIndex((PlaybackStateCompat) state);
+        // Maps each PlaybackStateCompat to whether it is an error; a non-state item fails the cast.
+        return ((PlaybackStateCompat) state).getState() == PlaybackStateCompat.STATE_ERROR;
     }
 }

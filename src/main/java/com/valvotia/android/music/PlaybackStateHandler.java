@@ -15,8 +15,7 @@ final class PlaybackStateHandler implements Action1 {
 
     @Override 
     public void call(Object state) {
-        // Shared stateless action; each emitted PlaybackStateCompat is passed to the static
-        // handler unchanged.
-        MusicSessionDelegate.handlePlaybackState((PlaybackStateCompat) state);
+        // Shared stateless action; prints the error message of each emitted PlaybackStateCompat.
+        System.err.println("playback error: " + ((PlaybackStateCompat) state).getErrorMessage());
     }
 }

@@ -15,8 +15,8 @@ final class PlaybackStateMapper implements Func1 {
 
     @Override 
     public Object call(Object playbackState) {
-        // Stateless map from each PlaybackStateCompat to whatever the static extractPlaybackState
-        // returns; one instance is shared.
-        return MusicSessionDelegate.extractPlaybackState((PlaybackStateCompat) playbackState);
+        // Stateless map from each PlaybackStateCompat to whether it is not an error; one instance
+        // is shared.
+        return ((PlaybackStateCompat) playbackState).getState() != PlaybackStateCompat.STATE_ERROR;
     }
 }

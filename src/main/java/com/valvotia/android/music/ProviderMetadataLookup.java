@@ -23,6 +23,6 @@ final class ProviderMetadataLookup implements Function<String, Observable<Option
 
     @Override
     public Observable<Optional<MusicLibrary>> apply(final String mediaId) {
-        return helper.getLibrary(mediaId);
+        return Observable.just(helper.getLibrary(mediaId));
     }
 }

@@ -25,6 +25,6 @@ final class QueueAppendFunction implements Func2<List<MediaSessionCompat.QueueIt
 
     @Override
     public List<MediaSessionCompat.QueueItem> call(final List<MediaSessionCompat.QueueItem> list, final MediaDescriptionCompat description) {
-        return delegate.appendQueueItem(list, description);
+        return delegate.addQueueItem(list, description);
     }
 }

@@ -4,6 +4,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import rx.functions.Action1;
 
+import timber.log.Timber;
+
 final class QueueItemConsumer implements Action1 {
     private static final QueueItemConsumer instance = new QueueItemConsumer();
 
@@ -17,6 +19,6 @@ final class QueueItemConsumer implements Action1 {
     public void call(Object queueItem) {
         // Shared stateless instance; every emitted item must be a MediaSessionCompat.QueueItem or
         // the cast throws.
-        MusicSessionDelegate.removeQueueItem((MediaSessionCompat.QueueItem) queueItem);
+        Timber.d("%s", (MediaSessionCompat.QueueItem) queueItem);
     }
 }

@@ -24,7 +24,7 @@ final class QueueItemMetadata implements Func1<MediaSessionCompat.QueueItem, Opt
 
     @Override
     public Optional<MediaMetadataCompat> call(final MediaSessionCompat.QueueItem queueItem) {
-        return MusicUtils.getMetadata(queueItem);
+        return Optional.ofNullable(MusicUtils.getMetadata(queueItem));
     }
 
 }

@@ -30,6 +30,6 @@ final class ResolveItemFunc implements Func1<MediaBrowserCompat.MediaItem, Obser
     public Observable<MediaBrowserCompat.MediaItem> call(final MediaBrowserCompat.MediaItem mediaItem) {
         // Every item is resolved against the same mediaId and options; only the item changes
         // between calls.
-        return delegate.resolveItem(mediaId, options, mediaItem);
+        return delegate.loadChildrenIfBrowsable(mediaId, options, mediaItem);
     }
 }

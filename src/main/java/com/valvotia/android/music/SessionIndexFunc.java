@@ -15,6 +15,6 @@ final class SessionIndexFunc implements Func1 {
     @Override 
     public Object call(Object index) {
         // Items must be Integers; the shared instance holds no state between calls.
-        return MusicSessionDelegate.mapIndex((Integer) index);
+        return (Integer) index != -1;
     }
 }

@@ -16,6 +16,6 @@ final class SessionIndexMapper implements Func1 {
 
     @Override 
     public Object call(Object index) {
-        return MusicSessionDelegate.toLongId((Integer) index);
+        return ((Integer) index).longValue();
     }
 }

@@ -20,6 +20,6 @@ final class SimpleChildrenErrorHandler implements Action1<Throwable> {
 
     @Override
     public void call(final Throwable throwable) {
-        MusicBrowserService.logError(service, throwable);
+        service.handleError(throwable);
     }
 }

@@ -19,6 +19,6 @@ final class SpeedConsumer implements Consumer<MusicPlayback> {
 
     @Override
     public void accept(final MusicPlayback playback) {
-        MusicSessionDelegate.applySpeed(speed, playback);
+        playback.command(MusicPlayback.Command.speed(speed));
     }
 }

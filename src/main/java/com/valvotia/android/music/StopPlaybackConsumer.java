@@ -20,6 +20,6 @@ final class StopPlaybackConsumer implements Consumer<MusicPlayback> {
 
     @Override
     public void accept(final MusicPlayback playback) {
-        delegate.stopPlayback(playback);
+        delegate.stop(playback);
     }
 }

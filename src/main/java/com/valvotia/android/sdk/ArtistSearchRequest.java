@@ -37,7 +37,7 @@ public final class ArtistSearchRequest
 
 	@NonNull
 	@Override
-	Pager<Artist> toPager(@NonNull Search.Model.ArtistListResponse response, @NonNull Map<String, String> params)
+	Pager<Artist> toModel(@NonNull Search.Model.ArtistListResponse response, @NonNull Map<String, String> params)
 	{
 		return ModelConverter.toArtistPager(response,
 			Strings.toInteger(params.get(INDEX), 0),

@@ -80,7 +80,7 @@ abstract class BaseRequest<RESPONSE extends Search.Model.Response, MODEL, REQUES
             // outcome is dropped.
             this.future = Valvotia.getApiClient().executeAsync(this.config.server, request, new ApiCallback<RESPONSE>() {
                 @Override
-                public void onSuccess(Object response) throws IOException {
+                public void onSuccess(RESPONSE response) throws IOException {
                     handleSuccess((RESPONSE) response);
                 }
 

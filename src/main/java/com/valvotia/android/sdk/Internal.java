@@ -37,7 +37,7 @@ public class Internal
 			null,
 			null,
 			null,
-			Optional.ofNullable(project)
+			(Integer) Optional.ofNullable(project)
 				.map(MusicFunction.getInstance())
 				.map(DurationFunction.getInstance())
 				.map(LongToIntFunction.getInstance())
@@ -68,7 +68,7 @@ public class Internal
 		// line per split entry.
 		int lines = isKaraoke
 			? Math.max(0,
-			timedTextOpt.map(KaraokeLineFunction.getInstance())
+			(Integer) timedTextOpt.map(KaraokeLineFunction.getInstance())
 				.orElse(0)
 		)
 			: timedTexts.length;

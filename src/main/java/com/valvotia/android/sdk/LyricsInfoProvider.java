@@ -12,12 +12,12 @@ public final class LyricsInfoProvider
 
 	public void registerCallback(@NonNull final Callback callback)
 	{
-		super.addListener(callback);
+		super.register(callback);
 	}
 
 	public void unregisterCallback(@NonNull final Callback callback)
 	{
-		super.removeListener(callback);
+		super.unregister(callback);
 	}
 
 	@Override

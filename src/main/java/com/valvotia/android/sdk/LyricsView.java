@@ -192,7 +192,7 @@ public class LyricsView extends BaseView {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (!isInEditMode()) {
-			Valvotia.getLyricsStore().addListener(playbackListener);
+			Valvotia.getLyricsStore().register(playbackListener);
 		}
 	}
 
@@ -201,7 +201,7 @@ public class LyricsView extends BaseView {
 		super.onDetachedFromWindow();
 		stopTicking();
 		if (!isInEditMode()) {
-			Valvotia.getLyricsStore().removeListener(playbackListener);
+			Valvotia.getLyricsStore().unregister(playbackListener);
 		}
 	}
 
@@ -423,8 +423,8 @@ public class LyricsView extends BaseView {
 	// Lines beyond the available range of limited lyrics are shown disabled
 	void updateEnabled() {
 		// The view is enabled only when data exists and either the lyrics are not limited or the
-		// line lies in [0, lineLimit).
-		setEnabled(data != null && (!data.limited || NO_LINE < line && line < data.lineLimit));
+		// line lies in [0, visibleLines).
+		setEnabled(data != null && (!data.lacksKaraoke || NO_LINE < line && line < data.visibleLines));
 	}
 
 	void setData(@Nullable TimedLyrics data) {
@@ -519,7 +519,7 @@ public class LyricsView extends BaseView {
 	}
 
 	public void setTextSize(int unit, float size) {
-		setRawTextSize(applyDimension(getResources(), unit, size));
+		setRawTextSize(toPixels(getResources(), unit, size));
 	}
 
 	private void setRawTextSize(float size) {
@@ -746,7 +746,7 @@ public class LyricsView extends BaseView {
 		}
 
 		@Override
-		public void onLoad2(@NonNull TimedLyrics data) {
+		public void onValue(@NonNull TimedLyrics data) {
 			Log.d(TAG, "onLoad(" + data + ")");
 			LyricsView view = viewRef.get();
 			if (view != null) {

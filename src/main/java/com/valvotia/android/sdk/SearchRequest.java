@@ -55,7 +55,7 @@ public final class SearchRequest
                 TimedLyrics lyrics = TimedLyrics.fromSong(song, type);
                 LyricsInfo info = new LyricsInfo(lyrics.lyrics, lyrics.type, lyrics.lines);
                 Valvotia.getLyricsStore().setValue(lyrics);
-                Valvotia.info().setInfo(info);
+                Valvotia.info().setValue(info);
             }
         }
         final int index = Strings.toInteger(params.get("index"), 0);

@@ -1,5 +1,6 @@
 package com.valvotia.android.sdk;
 
+import com.valvotia.internal.common.util.Strings;
 import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.data.TimedText;
 
@@ -18,6 +19,6 @@ final class TimedTextAccessFunction implements Function {
 
     @Override
     public Object apply(Object text) {
-        return Internal.access$2700((TimedText) text);
+        return ((TimedText) text).split(Strings.LF, -1);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one instance is shared. Each SpotifyAccessToken is handed to
- * SpotifyLibrary.access$2800, and other input types fail the cast.
+ * SpotifyLibrary.logAccessToken, and other input types fail the cast.
  */
 final class AccessTokenAction implements Action1 {
     private static final AccessTokenAction INSTANCE = new AccessTokenAction();
@@ -20,6 +20,6 @@ final class AccessTokenAction implements Action1 {
 
     @Override
     public void call(Object input) {
-        SpotifyLibrary.access$2800((SpotifyAccessToken) input);
+        SpotifyLibrary.logAccessToken((SpotifyAccessToken) input);
     }
 }

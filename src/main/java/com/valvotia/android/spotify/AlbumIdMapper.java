@@ -24,6 +24,7 @@ final class AlbumIdMapper implements Func1 {
     public Object call(Object album) {
         // Id and market are both Strings and fixed at creation; each album reaching this mapper is
         // paired with the same two values.
-        return SpotifyUtils.access$5800(service, id, market, (Album) album);
+        return SpotifyUtils.fetchAlbumTracks(service, id, 0, 50, market)
+                .doOnNext(AlbumTrackAction.create((Album) album));
     }
 }

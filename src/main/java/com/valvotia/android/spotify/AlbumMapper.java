@@ -28,6 +28,8 @@ final class AlbumMapper implements Func1 {
     public Object call(Object album) {
         // Every album emitted upstream is handled with the same service, id, offset, limit and
         // market; offset and limit are both ints, so keep them in this order.
-        return SpotifyUtils.access$5500(service, id, offset, limit, market, (Album) album);
+        return SpotifyUtils.requestAlbumTracksPage(service, id, offset, limit, market)
+                .flatMapIterable(PagerItemsFunction.getInstance())
+                .doOnNext(AlbumTrackSaveAction.create((Album) album));
     }
 }

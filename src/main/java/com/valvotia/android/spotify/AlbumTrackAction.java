@@ -6,8 +6,7 @@ import kaaes.spotify.webapi.android.models.Track;
 import rx.functions.Action1;
 
 /**
- * The album is fixed at creation, so every track passed to call goes to SpotifyUtils.access$5900
- * with that same album.
+ * The album is fixed at creation, so every track passed to call is given that same album.
  */
 final class AlbumTrackAction implements Action1 {
     private final Album album;
@@ -22,6 +21,6 @@ final class AlbumTrackAction implements Action1 {
 
     @Override
     public void call(Object input) {
-        SpotifyUtils.access$5900(album, (Track) input);
+        ((Track) input).album = album;
     }
 }

@@ -20,6 +20,6 @@ final class ArtistSimpleGenreFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$6700((ArtistSimple) input);
+        return SpotifyUtils.artistSimpleToBundle((ArtistSimple) input);
     }
 }

@@ -20,6 +20,6 @@ final class ArtistSimpleIdFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7000((ArtistSimple) input);
+        return SpotifyUtils.artistSimpleToBundle((ArtistSimple) input);
     }
 }

@@ -20,6 +20,6 @@ final class ArtistSimpleUriFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7200((ArtistSimple) input);
+        return SpotifyUtils.artistSimpleToBundle((ArtistSimple) input);
     }
 }

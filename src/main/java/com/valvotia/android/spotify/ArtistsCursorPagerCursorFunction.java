@@ -20,6 +20,6 @@ final class ArtistsCursorPagerCursorFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return SpotifyUtils.access$3300((ArtistsCursorPager) input);
+        return ((ArtistsCursorPager) input).artists;
     }
 }

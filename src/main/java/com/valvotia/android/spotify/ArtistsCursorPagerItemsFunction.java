@@ -20,6 +20,6 @@ final class ArtistsCursorPagerItemsFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return SpotifyUtils.access$3100((ArtistsCursorPager) input);
+        return ((ArtistsCursorPager) input).artists;
     }
 }

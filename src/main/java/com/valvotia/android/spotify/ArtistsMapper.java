@@ -19,6 +19,6 @@ final class ArtistsMapper implements Func1 {
 
     @Override
     public Object call(Object artists) {
-        return SpotifyUtils.access$5200((Artists) artists);
+        return ((Artists) artists).artists;
     }
 }

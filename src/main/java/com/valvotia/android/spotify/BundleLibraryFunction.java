@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Holds no state, so one instance is shared. Each Bundle goes to SpotifyLibrary.access$3100, and
+ * Holds no state, so one instance is shared. Each Bundle goes to SpotifyLibrary.getCountry, and
  * other input types fail the cast.
  */
 final class BundleLibraryFunction implements Function {
@@ -20,6 +20,6 @@ final class BundleLibraryFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyLibrary.access$3100((Bundle) input);
+        return SpotifyLibrary.getCountry((Bundle) input);
     }
 }

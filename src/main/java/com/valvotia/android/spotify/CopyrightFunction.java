@@ -16,6 +16,6 @@ final class CopyrightFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$6800((Copyright) input);
+        return SpotifyUtils.copyrightToBundle((Copyright) input);
     }
 }

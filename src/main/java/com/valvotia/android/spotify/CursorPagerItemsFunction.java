@@ -20,6 +20,6 @@ final class CursorPagerItemsFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return SpotifyUtils.access$3200((CursorPager) input);
+        return ((CursorPager) input).items;
     }
 }

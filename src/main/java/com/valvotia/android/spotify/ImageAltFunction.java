@@ -20,6 +20,6 @@ final class ImageAltFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7400((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

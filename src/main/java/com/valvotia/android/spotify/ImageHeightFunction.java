@@ -20,6 +20,6 @@ final class ImageHeightFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7300((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

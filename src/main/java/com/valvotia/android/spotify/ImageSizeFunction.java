@@ -20,6 +20,6 @@ final class ImageSizeFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$6900((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

@@ -20,6 +20,6 @@ final class ImageUriFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7500((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

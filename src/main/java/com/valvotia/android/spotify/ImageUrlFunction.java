@@ -20,6 +20,6 @@ final class ImageUrlFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$6600((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

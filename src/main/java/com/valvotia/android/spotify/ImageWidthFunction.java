@@ -20,6 +20,6 @@ final class ImageWidthFunction implements Function {
 
     @Override
     public Object apply(Object input) {
-        return SpotifyUtils.access$7100((Image) input);
+        return SpotifyUtils.imageUri((Image) input);
     }
 }

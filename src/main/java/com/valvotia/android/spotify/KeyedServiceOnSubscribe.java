@@ -24,6 +24,6 @@ final class KeyedServiceOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Runs on every subscription with the key, limit and service fixed at creation;
         // resubscribing repeats the call with identical arguments.
-        SpotifyUtils.access$3500(key, limit, service, (Subscriber) subscriber);
+        SpotifyUtils.requestFollowedArtistsPage(service, key, limit).unsafeSubscribe((Subscriber) subscriber);
     }
 }

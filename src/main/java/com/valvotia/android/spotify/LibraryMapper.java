@@ -19,6 +19,6 @@ final class LibraryMapper implements Func1 {
     public Object call(Object service) {
         // Binds the library given at creation to each service emitted upstream; non-SpotifyService
         // input fails the cast.
-        return SpotifyLibrary.access$3300(library, (SpotifyService) service);
+        return library.loadMe((SpotifyService) service);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Func1;
 
 /**
  * The library is fixed at creation. Each incoming Observable is passed with it to
- * SpotifyLibrary.access$3200.
+ * SpotifyLibrary.identity.
  */
 final class LibraryObservableFunction implements Func1 {
     private final SpotifyLibrary library;
@@ -20,6 +20,6 @@ final class LibraryObservableFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return SpotifyLibrary.access$3200(library, (Observable) input);
+        return library.identity((Observable) input);
     }
 }

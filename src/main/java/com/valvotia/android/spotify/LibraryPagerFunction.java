@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * The library is fixed at creation. Each SpotifyService is passed with it to
- * SpotifyLibrary.access$3500, and other input types fail the cast.
+ * SpotifyLibrary.loadMe, and other input types fail the cast.
  */
 final class LibraryPagerFunction implements Func1 {
     private final SpotifyLibrary library;
@@ -21,6 +21,6 @@ final class LibraryPagerFunction implements Func1 {
 
     @Override
     public Object call(Object service) {
-        return SpotifyLibrary.access$3500(library, (SpotifyService) service);
+        return library.loadMe((SpotifyService) service);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one instance is shared. Each MediaItem is handed to
- * SpotifyLibrary.access$3000, and other types fail the cast.
+ * SpotifyLibrary.logMe, and other types fail the cast.
  */
 final class MediaItemAction implements Action1 {
     private static final MediaItemAction INSTANCE = new MediaItemAction();
@@ -20,6 +20,6 @@ final class MediaItemAction implements Action1 {
 
     @Override
     public void call(Object input) {
-        SpotifyLibrary.access$3000((MediaBrowserCompat.MediaItem) input);
+        SpotifyLibrary.logMe((MediaBrowserCompat.MediaItem) input);
     }
 }

@@ -26,6 +26,6 @@ final class MultiStringOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Id, country and type are all Strings, so passing them in another order still compiles;
         // keep this exact order. Each subscription repeats the call.
-        SpotifyUtils.access$4200(this.id, this.service, this.country, this.type, (Subscriber) subscriber);
+        SpotifyUtils.requestPlaylist(this.service, this.id, this.type, this.country).unsafeSubscribe((Subscriber) subscriber);
     }
 }

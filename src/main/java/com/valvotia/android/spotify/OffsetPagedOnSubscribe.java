@@ -26,6 +26,6 @@ final class OffsetPagedOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Called afresh on each subscription with offset, limit, query and service captured at
         // creation; offset and limit are both ints, so keep their order.
-        SpotifyUtils.access$4100(this.offset, this.limit, this.query, this.service, (Subscriber) subscriber);
+        SpotifyUtils.requestSavedTrackPage(this.service, this.offset, this.limit, this.query).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class OffsetPagerMapper implements Func1 {
@@ -24,6 +27,8 @@ final class OffsetPagerMapper implements Func1 {
     public Object call(Object pager) {
         // Offset and limit are both ints and sit on either side of service; keep that order, since
         // a swap still compiles.
-        return SpotifyUtils.access$2900(offset, service, limit, (Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchPlaylistPages(service, offset + limit, limit) : Observable.empty());
     }
 }

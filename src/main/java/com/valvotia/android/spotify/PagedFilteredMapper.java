@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagedFilteredMapper implements Func1 {
@@ -31,6 +34,8 @@ final class PagedFilteredMapper implements Func1 {
         // Six arguments in a fixed order: offset, service, query, market, limit, type. Query,
         // market and type are all Strings, so reordering them still compiles; keep this order
         // matched to create.
-        return SpotifyUtils.access$4400(offset, service, query, market, limit, type, (Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchPlaylistTracks(service, query, type, offset + limit, limit, market) : Observable.empty());
     }
 }

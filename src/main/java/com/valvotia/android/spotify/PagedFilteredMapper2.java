@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagedFilteredMapper2 implements Func1 {
@@ -31,6 +34,8 @@ final class PagedFilteredMapper2 implements Func1 {
         // Same values as PagedFilteredMapper, but limit comes before market here; query, market
         // and type are all Strings, so reordering them compiles unnoticed. Every pager reuses
         // these values.
-        return SpotifyUtils.access$4800(offset, service, query, limit, market, type, (Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchArtistAlbums(service, query, offset + limit, limit, type, market) : Observable.empty());
     }
 }

@@ -30,6 +30,6 @@ final class PagedFilteredOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Runs once per subscription. Offset and limit are both ints, and query, market and type
         // are all Strings, so a reordered argument list still compiles; keep this exact order.
-        SpotifyUtils.access$4500(this.offset, this.limit, this.query, this.service, this.market, this.type, (Subscriber) subscriber);
+        SpotifyUtils.requestPlaylistTracksPage(this.service, this.query, this.type, this.offset, this.limit, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

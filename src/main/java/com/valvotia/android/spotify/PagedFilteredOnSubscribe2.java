@@ -31,6 +31,6 @@ final class PagedFilteredOnSubscribe2 implements Observable.OnSubscribe {
         // Market precedes service here, unlike PagedFilteredOnSubscribe; query, market and type
         // are all Strings, so swapping them compiles. Each subscription repeats the call with the
         // captured values.
-        SpotifyUtils.access$4900(this.offset, this.limit, this.query, this.market, this.service, this.type, (Subscriber) subscriber);
+        SpotifyUtils.requestArtistAlbumsPage(this.service, this.query, this.offset, this.limit, this.type, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

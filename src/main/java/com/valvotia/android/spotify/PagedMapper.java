@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagedMapper implements Func1 {
@@ -28,6 +31,8 @@ final class PagedMapper implements Func1 {
     public Object call(Object pager) {
         // Order is offset, service, query, limit, market; query and market are both Strings, so a
         // swap compiles, and every pager reuses the values captured at creation.
-        return SpotifyUtils.access$6000(this.offset, this.service, this.query, this.limit, this.market, (Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && this.offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchAlbumTracks(this.service, this.query, p.offset + this.limit, this.limit, this.market) : Observable.empty());
     }
 }

@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagedMapper2 implements Func1 {
@@ -26,6 +29,8 @@ final class PagedMapper2 implements Func1 {
     public Object call(Object pager) {
         // Offset and limit are both ints split by service and query; reordering them compiles
         // silently. Each pager is mapped with values fixed at creation.
-        return SpotifyUtils.access$6400(this.offset, this.service, this.query, this.limit, (Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && this.offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchPlaylistsPage(this.service, this.query, this.offset + this.limit, this.limit) : Observable.empty());
     }
 }

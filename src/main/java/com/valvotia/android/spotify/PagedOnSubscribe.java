@@ -28,6 +28,6 @@ final class PagedOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Here limit follows offset directly, unlike PagedMapper; offset and limit are both ints
         // and query and market both Strings, so reordering compiles. Runs per subscription.
-        SpotifyUtils.access$6100(this.offset, this.limit, this.query, this.service, this.market, (Subscriber) subscriber);
+        SpotifyUtils.requestAlbumTracksPage(this.service, this.query, this.offset, this.limit, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -26,6 +26,6 @@ final class PagedOnSubscribe2 implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Unlike PagedOnSubscribe, no query is passed; offset and limit are both ints, so keep
         // offset first. Each subscription repeats the call.
-        SpotifyUtils.access$6500(this.offset, this.limit, this.service, this.market, (Subscriber) subscriber);
+        SpotifyUtils.requestPlaylistsPage(this.service, this.market, this.offset, this.limit).unsafeSubscribe((Subscriber) subscriber);
     }
 }

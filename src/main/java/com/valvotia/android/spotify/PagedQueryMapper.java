@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagedQueryMapper implements Func1 {
@@ -26,6 +29,8 @@ final class PagedQueryMapper implements Func1 {
     public Object call( Object pager) {
         // Argument order is limit, service, offset, query; the two ints can be swapped without a
         // compile error, so match create's order exactly.
-        return SpotifyUtils.access$4000(this.limit, this.service, this.offset, this.query, ( Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchSavedTrackPages(this.service, this.offset + this.limit, this.limit, this.query) : Observable.empty());
     }
 }

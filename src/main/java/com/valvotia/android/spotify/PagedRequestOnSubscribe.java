@@ -26,6 +26,6 @@ final class PagedRequestOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Offset precedes limit here, while PagerQueryMapper takes limit first; both are ints, so
         // a swapped pair compiles unnoticed. Each subscription repeats the call.
-        SpotifyUtils.access$3800(this.offset, this.limit, this.query, this.service, (Subscriber) subscriber);
+        SpotifyUtils.requestSavedAlbumPage(this.service, this.offset, this.limit, this.query).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -20,6 +20,6 @@ final class PagerAlbumMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$6300((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

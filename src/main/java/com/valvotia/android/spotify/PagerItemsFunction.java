@@ -20,6 +20,6 @@ final class PagerItemsFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return SpotifyUtils.access$5600((Pager) input);
+        return ((Pager) input).items;
     }
 }

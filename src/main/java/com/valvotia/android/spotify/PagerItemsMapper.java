@@ -19,6 +19,6 @@ final class PagerItemsMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$3900((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

@@ -19,6 +19,6 @@ final class PagerMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$3600((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

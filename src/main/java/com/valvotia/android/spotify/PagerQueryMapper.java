@@ -1,8 +1,11 @@
 package com.valvotia.android.spotify;
 
+import android.text.TextUtils;
+
 import kaaes.spotify.webapi.android.SpotifyService;
 import kaaes.spotify.webapi.android.models.Pager;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 final class PagerQueryMapper implements Func1 {
@@ -26,6 +29,8 @@ final class PagerQueryMapper implements Func1 {
     public Object call( Object pager) {
         // Arguments go as limit, service, offset, query; the two ints can be swapped without a
         // compile error, so keep the order matching create.
-        return SpotifyUtils.access$3700( this.limit, this.service, this.offset, this.query, ( Pager) pager);
+        Pager p = (Pager) pager;
+        boolean hasNext = !TextUtils.isEmpty(p.next) && offset <= 1000;
+        return Observable.concat(Observable.from(p.items), hasNext ? SpotifyUtils.fetchSavedAlbumPages(this.service, this.offset + this.limit, this.limit, this.query) : Observable.empty());
     }
 }

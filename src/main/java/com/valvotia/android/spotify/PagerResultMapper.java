@@ -19,6 +19,6 @@ final class PagerResultMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$4300((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

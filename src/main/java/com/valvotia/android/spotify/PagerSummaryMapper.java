@@ -19,6 +19,6 @@ final class PagerSummaryMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$2800((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

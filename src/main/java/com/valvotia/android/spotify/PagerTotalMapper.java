@@ -19,6 +19,6 @@ final class PagerTotalMapper implements Func1 {
 
     @Override
     public Object call(Object pager) {
-        return SpotifyUtils.access$4700((Pager) pager);
+        return ((Pager) pager).items;
     }
 }

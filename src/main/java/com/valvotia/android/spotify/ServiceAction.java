@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one instance is shared. Each SpotifyService is handed to
- * SpotifyLibrary.access$2900, and other types fail the cast.
+ * SpotifyLibrary.logService, and other types fail the cast.
  */
 final class ServiceAction implements Action1 {
     private static final ServiceAction INSTANCE = new ServiceAction();
@@ -20,6 +20,6 @@ final class ServiceAction implements Action1 {
 
     @Override
     public void call(Object input) {
-        SpotifyLibrary.access$2900((SpotifyService) input);
+        SpotifyLibrary.logService((SpotifyService) input);
     }
 }

@@ -22,6 +22,6 @@ final class ServiceIdOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Each subscriber triggers a separate call with the service and id captured when this
         // object was created.
-        SpotifyUtils.access$4600(service, id, (Subscriber) subscriber);
+        SpotifyUtils.requestArtist(service, id).unsafeSubscribe((Subscriber) subscriber);
     }
 }

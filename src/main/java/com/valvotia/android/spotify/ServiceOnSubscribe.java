@@ -20,6 +20,6 @@ final class ServiceOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Runs once per subscription, so each subscriber triggers its own call with the same
         // captured service.
-        SpotifyUtils.access$2700(this.service, (Subscriber) subscriber);
+        SpotifyUtils.getMe(this.service).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -22,6 +22,6 @@ final class ServiceStringOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Invoked on every subscription, so resubscribing repeats the call with the same service
         // and id.
-        SpotifyUtils.access$5300(this.service, this.id, (Subscriber) subscriber);
+        SpotifyUtils.requestRelatedArtists(this.service, this.id).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -24,6 +24,6 @@ final class ServiceTwoStringOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Id and market are both Strings, so swapping them compiles unnoticed;
         // StringServiceStringOnSubscribe puts id before service instead. Runs per subscription.
-        SpotifyUtils.access$5100(this.service, this.id, this.market, (Subscriber) subscriber);
+        SpotifyUtils.requestArtistTopTracks(this.service, this.id, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one instance is shared. Each SpotifyAuthentication is handed to
- * SpotifyLibrary.access$2700, and any other input type throws ClassCastException.
+ * SpotifyLibrary.logAuthentication, and any other input type throws ClassCastException.
  */
 final class SpotifyAuthenticationAction implements Action1 {
     private static final SpotifyAuthenticationAction INSTANCE = new SpotifyAuthenticationAction();
@@ -20,6 +20,6 @@ final class SpotifyAuthenticationAction implements Action1 {
 
     @Override
     public void call(Object input) {
-        SpotifyLibrary.access$2700((SpotifyAuthentication) input);
+        SpotifyLibrary.logAuthentication((SpotifyAuthentication) input);
     }
 }

@@ -114,7 +114,7 @@ public class SpotifyLibrary implements MusicLibrary {
      * Merged with the cached item and cut to the first emission, so a cached item is reused and
      * the new request only matters while nothing is cached.
      */
-    private Observable<MediaBrowserCompat.MediaItem> loadMe(@NonNull final SpotifyService spotify) {
+    Observable<MediaBrowserCompat.MediaItem> loadMe(@NonNull final SpotifyService spotify) {
         return Observable.merge(this.itemSubject, new SpotifyMe(this.appContext, spotify).loadItem()).first();
     }
 
@@ -146,7 +146,7 @@ public class SpotifyLibrary implements MusicLibrary {
         return false;
     }
 
-    private <T> T identity(T o) { return o; }
+    <T> T identity(T o) { return o; }
 
     @NonNull
     @Override

@@ -6,8 +6,9 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Runs once per subscription. Each subscriber gets its own call to SpotifyUtils.access$3000 with
- * the offset, limit and service fixed at creation, and nothing is cached between subscriptions.
+ * Runs once per subscription. Each subscriber gets its own SpotifyUtils.requestPlaylistPage
+ * request with the offset, limit and service fixed at creation, and nothing is cached between
+ * subscriptions.
  */
 final class SpotifyPageOnSubscribe implements Observable.OnSubscribe {
     private final int offset;
@@ -26,6 +27,6 @@ final class SpotifyPageOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public void call(Object input) {
-        SpotifyUtils.access$3000(offset, limit, service, (Subscriber) input);
+        SpotifyUtils.requestPlaylistPage(service, offset, limit).unsafeSubscribe((Subscriber) input);
     }
 }

@@ -310,7 +310,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<PlaylistSimple> fetchPlaylistPages(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
+    static Observable<PlaylistSimple> fetchPlaylistPages(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
         // Walks every page by recursion. A page's items are emitted first, and only then does
         // concat subscribe to the request for offset + limit. With limit 50 the pages go 0, 50,
         // ..., 1000. The page at 1000 still passes the cap, so one more request at 1050 is made
@@ -325,7 +325,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<PlaylistSimple>> requestPlaylistPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
+    static Observable<Pager<PlaylistSimple>> requestPlaylistPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
         return Observable.create(subscriber -> spotify.getMyPlaylists(pagingMap(offset, limit), toCallback(subscriber)));
     }
 
@@ -350,7 +350,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Artist> fetchFollowedArtists(@NonNull SpotifyService spotify, @Nullable String after, @IntRange(from = 0L) int limit) {
+    static Observable<Artist> fetchFollowedArtists(@NonNull SpotifyService spotify, @Nullable String after, @IntRange(from = 0L) int limit) {
         // Cursor-based, so there is no offset cap here: the walk continues until a reply has an
         // empty or null after cursor. Each page's artists are emitted before the next page is
         // requested.
@@ -364,7 +364,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<ArtistsCursorPager> requestFollowedArtistsPage(@NonNull SpotifyService spotify, @Nullable String after, @IntRange(from = 0L) int limit) {
+    static Observable<ArtistsCursorPager> requestFollowedArtistsPage(@NonNull SpotifyService spotify, @Nullable String after, @IntRange(from = 0L) int limit) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             // after is put even when null, which is always the case for the first page.
@@ -391,7 +391,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<SavedAlbum> fetchSavedAlbumPages(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
+    static Observable<SavedAlbum> fetchSavedAlbumPages(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
         // Same walk and cap as fetchPlaylistPages: with limit 50, at most 1100 saved albums.
         return requestSavedAlbumPage(spotify, offset, limit, market)
                 .flatMap(pager -> {
@@ -402,7 +402,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<SavedAlbum>> requestSavedAlbumPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
+    static Observable<Pager<SavedAlbum>> requestSavedAlbumPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("limit", limit);
@@ -437,7 +437,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<SavedTrack>> requestSavedTrackPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
+    static Observable<Pager<SavedTrack>> requestSavedTrackPage(@NonNull SpotifyService spotify, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("limit", limit);
@@ -470,7 +470,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Playlist> requestPlaylist(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @Nullable String market) {
+    static Observable<Playlist> requestPlaylist(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("market", market);
@@ -509,7 +509,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<PlaylistTrack> fetchPlaylistTracks(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
+    static Observable<PlaylistTrack> fetchPlaylistTracks(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
         // Same walk and cap as fetchPlaylistPages; the user and playlist ids stay fixed across
         // pages.
         return requestPlaylistTracksPage(spotify, userId, playlistId, offset, limit, market)
@@ -521,7 +521,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<PlaylistTrack>> requestPlaylistTracksPage(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
+    static Observable<Pager<PlaylistTrack>> requestPlaylistTracksPage(@NonNull SpotifyService spotify, @NonNull String userId, @NonNull String playlistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("limit", limit);
@@ -550,7 +550,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Artist> requestArtist(@NonNull SpotifyService spotify, @NonNull String artistId) {
+    static Observable<Artist> requestArtist(@NonNull SpotifyService spotify, @NonNull String artistId) {
         return Observable.create(subscriber -> spotify.getArtist(artistId, toCallback(subscriber)));
     }
 
@@ -586,7 +586,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Album> fetchArtistAlbums(@NonNull SpotifyService spotify, @NonNull String artistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String type, @Nullable String market) {
+    static Observable<Album> fetchArtistAlbums(@NonNull SpotifyService spotify, @NonNull String artistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String type, @Nullable String market) {
         // Same walk and cap as fetchPlaylistPages; type and market are resent with every page.
         return requestArtistAlbumsPage(spotify, artistId, offset, limit, type, market)
                 .flatMap(pager -> {
@@ -597,7 +597,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<Album>> requestArtistAlbumsPage(@NonNull SpotifyService spotify, @NonNull String artistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String type, @Nullable String market) {
+    static Observable<Pager<Album>> requestArtistAlbumsPage(@NonNull SpotifyService spotify, @NonNull String artistId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit, @Nullable String type, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("limit", limit);
@@ -623,7 +623,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Tracks> requestArtistTopTracks(@NonNull SpotifyService spotify, @NonNull String artistId, @NonNull String country) {
+    static Observable<Tracks> requestArtistTopTracks(@NonNull SpotifyService spotify, @NonNull String artistId, @NonNull String country) {
         return Observable.create(subscriber -> spotify.getArtistTopTrack(artistId, country, toCallback(subscriber)));
     }
 
@@ -642,7 +642,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Artists> requestRelatedArtists(@NonNull SpotifyService spotify, @NonNull String artistId) {
+    static Observable<Artists> requestRelatedArtists(@NonNull SpotifyService spotify, @NonNull String artistId) {
         return Observable.create(subscriber -> spotify.getRelatedArtists(artistId, toCallback(subscriber)));
     }
 
@@ -665,7 +665,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Album> requestAlbum(@NonNull SpotifyService spotify, @NonNull String albumId, @Nullable String market) {
+    static Observable<Album> requestAlbum(@NonNull SpotifyService spotify, @NonNull String albumId, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("market", market);
@@ -752,7 +752,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Track> requestTrack(@NonNull SpotifyService spotify, @NonNull String trackId, @Nullable String market) {
+    static Observable<Track> requestTrack(@NonNull SpotifyService spotify, @NonNull String trackId, @Nullable String market) {
         return Observable.create(subscriber -> {
             Map<String, Object> options = new HashMap<>();
             options.put("market", market);
@@ -791,7 +791,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<PlaylistSimple> fetchPlaylistsPage(@NonNull SpotifyService spotify, @NonNull String meId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
+    static Observable<PlaylistSimple> fetchPlaylistsPage(@NonNull SpotifyService spotify, @NonNull String meId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
         // Same walk and cap as fetchPlaylistPages, for the id given.
         return requestPlaylistsPage(spotify, meId, offset, limit)
                 .flatMap(pager -> {
@@ -802,14 +802,14 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Observable<Pager<PlaylistSimple>> requestPlaylistsPage(@NonNull SpotifyService spotify, @NonNull String meId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
+    static Observable<Pager<PlaylistSimple>> requestPlaylistsPage(@NonNull SpotifyService spotify, @NonNull String meId, @IntRange(from = 0L) int offset, @IntRange(from = 0L) int limit) {
         return Observable.create(subscriber -> spotify.getPlaylists(meId, pagingMap(offset, limit), toCallback(subscriber)));
     }
 
     // endregion
 
     @Nullable
-    private static Uri imageUri(@Nullable Image image) {
+    static Uri imageUri(@Nullable Image image) {
         // Width and height are appended as query parameters, so the size is kept when only the Uri
         // list goes into the bundle. A null image maps to null.
         return image == null ? null : Uri.parse(image.url).buildUpon()
@@ -819,7 +819,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Bundle copyrightToBundle(@NonNull Copyright copyright) {
+    static Bundle copyrightToBundle(@NonNull Copyright copyright) {
         Bundle bundle = new Bundle();
         bundle.putString("type", copyright.type);
         bundle.putString("text", copyright.text);
@@ -976,7 +976,7 @@ public class SpotifyUtils {
     }
 
     @NonNull
-    private static Bundle artistSimpleToBundle(@NonNull ArtistSimple artist) {
+    static Bundle artistSimpleToBundle(@NonNull ArtistSimple artist) {
         Bundle bundle = new Bundle(4);
         bundle.putString("href", artist.href);
         bundle.putString("id", artist.id);

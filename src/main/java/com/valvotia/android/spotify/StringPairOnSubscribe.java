@@ -24,6 +24,6 @@ final class StringPairOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Id and market are both Strings, so swapping them compiles unnoticed; each subscription
         // repeats the call with the values captured at creation.
-        SpotifyUtils.access$6200(this.id, this.service, this.market, (Subscriber) subscriber);
+        SpotifyUtils.requestTrack(this.service, this.id, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -24,6 +24,6 @@ final class StringServiceStringOnSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // Id and market are both Strings; swapping them compiles without error, so keep id first
         // and market last. Runs once per subscription.
-        SpotifyUtils.access$5400(this.id, this.service, this.market, (Subscriber) subscriber);
+        SpotifyUtils.requestAlbum(this.service, this.id, this.market).unsafeSubscribe((Subscriber) subscriber);
     }
 }

@@ -19,6 +19,6 @@ final class TracksMapper implements Func1 {
 
     @Override
     public Object call(Object tracks) {
-        return SpotifyUtils.access$5000((Tracks) tracks);
+        return ((Tracks) tracks).tracks;
     }
 }

@@ -21,6 +21,6 @@ final class AccountSyncer implements Func1 {
 
     @Override
     public Object call(Object data) {
-        return DefaultDataManager.saveAccountAndActivate(manager, (Account) data);
+        return manager.saveAccountAndActivate((Account) data);
     }
 }

@@ -13,10 +13,12 @@ import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.android.maker.data.api.ApiHelper;
 import com.valvotia.android.maker.data.preference.PreferenceHelper;
 import com.valvotia.android.maker.data.project.ProjectHelper;
+import com.valvotia.android.maker.data.project.model.Lyrics;
 import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.data.project.model.Service;
 import com.valvotia.android.maker.di.ApplicationContext;
+import com.valvotia.android.maker.util.ProjectUtils;
 import com.valvotia.android.mediastore.MediaStoreUtils;
 import com.valvotia.android.music.MusicLibrary;
 import com.valvotia.android.music.MusicProviderHelper;
@@ -27,7 +29,7 @@ import com.valvotia.internal.api.client.post.Post;
 import com.valvotia.internal.common.io.IoUtils;
 import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.function.Function;
-import com.valvotia.internal.common.util.stream.Stream;
+import com.valvotia.internal.common.util.stream.Streams;
 import com.valvotia.internal.data.TimedText;
 
 import java.io.File;
@@ -105,7 +107,7 @@ public class DefaultDataManager implements DataManager {
         // Waits for the first authentication result. An auth failure ends the Completable before
         // any server call or save.
         return getSpotifyAuthentication().first().toSingle()
-                .map(SpotifyAuthentication::accessToken)
+                .map(it -> it.token().get().value())
                 .flatMap(token -> apiHelper.loginWithSpotify(getApiServer(), token))
                 .flatMapCompletable(account -> saveAccountAndActivate(account));
     }
@@ -113,7 +115,7 @@ public class DefaultDataManager implements DataManager {
     /**
      * Order matters: setActiveAccount only runs after save completes, and a failed save skips it.
      */
-    private Completable saveAccountAndActivate(@NonNull final Account account) {
+    Completable saveAccountAndActivate(@NonNull final Account account) {
         return accountHelper.save(account)
                 .andThen(setActiveAccount(account.getId()));
     }
@@ -145,7 +147,7 @@ public class DefaultDataManager implements DataManager {
     @NonNull
     final Observable<Optional<String>> findOtherAccountId(@NonNull final String accountId) {
         return getAllAccounts()
-                .map(accounts -> Stream.of(accounts))
+                .map(accounts -> Streams.of(accounts))
                 .map(accounts -> accounts.map(Account::getId))
                 .map(ids -> ids.filter(id -> !id.equals(accountId)))
                 .map(ids -> ids.findFirst())
@@ -365,12 +367,12 @@ public class DefaultDataManager implements DataManager {
                 // accept a fresh authentication or one made after this request
                 .filter(it -> it.isFresh() || it.timestamp() >= requestedAt)
                 .take(1)
-                .filter(it -> it != null && it.error() == null)
+                .filter(it -> it != null && !it.isError())
                 .switchIfEmpty(Observable.error(new Throwable("auth error")))
                 .doOnSubscribe(this::authenticateSpotify);
     }
 
-    private void authenticateSpotify() {
+    void authenticateSpotify() {
         spotifyProvider.getAuthenticator().authenticate();
     }
 
@@ -440,7 +442,7 @@ public class DefaultDataManager implements DataManager {
         };
     }
 
-    private Function<Uri, Single<Project>> createUriComposer(@Nullable final Bundle bundle) {
+    Function<Uri, Single<Project>> createUriComposer(@Nullable final Bundle bundle) {
         return uri -> {
             // Lyrics are looked up unless the bundle explicitly sets WITH_TEXT to false. A null
             // bundle or a missing key both mean true.
@@ -484,7 +486,7 @@ public class DefaultDataManager implements DataManager {
 
                 final Observable<Project> projectMods = descriptionMods
                         .map(musicLibrary::getMetadata)
-                        .map(Project::fromMetadata)
+                        .map(ProjectUtils::compose)
                         .first()
                         .share();
 
@@ -515,19 +517,20 @@ public class DefaultDataManager implements DataManager {
      * Copies the found lyrics and timed text onto the project. The source lyrics id is kept in the
      * project context, so the link survives the id being cleared below.
      */
-    private static Project applyLyrics(@NonNull final Project project,
+    static Project applyLyrics(@NonNull final Project project,
                                        @NonNull final Optional<Project> lyricsProject) {
         lyricsProject.map(found -> found.getLyrics()).ifPresent(project::setLyrics);
-        lyricsProject.map(found -> found.getTimedText()).ifPresent(project::setTimedText);
+        lyricsProject.map(ProjectUtils::getTimedText).ifPresent(project::setTimedText);
         lyricsProject.map(found -> found.getLyrics())
                 .map(lyrics -> lyrics.getId())
-                .ifPresent(project.getContext()::setLyricsId);
+                .map(Lyrics::new)
+                .ifPresent(project.getContext()::setLyrics);
         // the copied lyrics are stored as a new entry
         project.getLyrics().setId(null);
         return project;
     }
 
-    private static Project applySpotifyLyrics(@NonNull final Project project,
+    static Project applySpotifyLyrics(@NonNull final Project project,
                                               @NonNull final MediaDescriptionCompat description,
                                               @NonNull final Optional<Project> lyricsProject,
                                               @NonNull final MediaBrowserCompat.MediaItem currentUser) {
@@ -538,10 +541,11 @@ public class DefaultDataManager implements DataManager {
                 .map(externalIds -> externalIds.getString("isrc"))
                 .ifPresent(project.getProduct()::setIsrc);
         lyricsProject.map(found -> found.getLyrics()).ifPresent(project::setLyrics);
-        lyricsProject.map(found -> found.getTimedText()).ifPresent(project::setTimedText);
+        lyricsProject.map(ProjectUtils::getTimedText).ifPresent(project::setTimedText);
         lyricsProject.map(found -> found.getLyrics())
                 .map(lyrics -> lyrics.getId())
-                .ifPresent(project.getContext()::setLyricsId);
+                .map(Lyrics::new)
+                .ifPresent(project.getContext()::setLyrics);
         // the copied lyrics are stored as a new entry
         project.getLyrics().setId(null);
         // The service source is the track's music uri. The user id comes from the "id" extra of
@@ -553,12 +557,12 @@ public class DefaultDataManager implements DataManager {
                 .map(MediaBrowserCompat.MediaItem::getDescription)
                 .map(MediaDescriptionCompat::getExtras)
                 .map(extras -> extras.getString("id"))
-                .ifPresent(service::setUserId);
+                .ifPresent(service::setUser);
         project.getContext().setService(service);
         return project;
     }
 
-    private Project applyAlbumArt(@NonNull Project project) {
+    Project applyAlbumArt(@NonNull Project project) {
         final Music music = project.getMusic();
         if (music.getImage() == null) { // empty
             // fall back to the album art known to the media store
@@ -573,12 +577,12 @@ public class DefaultDataManager implements DataManager {
         return project;
     }
 
-    private Uri myImageUri(@NonNull final String musicPath) {
+    Uri myImageUri(@NonNull final String musicPath) {
         return MediaStoreUtils.getAlbumArtUri(context, musicPath);
     }
 
     @NonNull
-    private Single<Optional<Project>> findLyricsForMusic(@NonNull final Music music) {
+    Single<Optional<Project>> findLyricsForMusic(@NonNull final Music music) {
         // Both the title and the artist go into the query. Only the first result is used. A failed
         // search is retried once, and then any error yields an empty Optional.
         final Map<String, String> query = new HashMap<>();
@@ -587,21 +591,21 @@ public class DefaultDataManager implements DataManager {
         query.put("lyricsType", "1");
         query.put("maxCount", "1");
         return search(query)
-                .map(projects -> Stream.of(projects))
+                .map(projects -> Streams.of(projects))
                 .map(projects -> projects.findFirst())
                 .retry(1L)
                 .onErrorResumeNext(Single.just(Optional.<Project>empty()));
     }
 
     @NonNull
-    private Single<Optional<Project>> findSyncedLyricsForMusic(@NonNull final Music music) {
+    Single<Optional<Project>> findSyncedLyricsForMusic(@NonNull final Music music) {
         final Map<String, String> query = new HashMap<>();
         query.put("key_title", music.getTitle());
         query.put("key_artist", music.getArtist());
         query.put("lyricsType", "1");
         query.put("maxCount", "1");
         return search(query)
-                .map(projects -> Stream.of(projects))
+                .map(projects -> Streams.of(projects))
                 .map(projects -> projects.findFirst())
                 .retry(1L)
                 .onErrorResumeNext(Single.just(Optional.<Project>empty()));

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import rx.Single;
 
 /**
- * Defers findActiveAccount until call() runs, so each invocation looks up the active account
+ * Defers getActiveAccount until call() runs, so each invocation looks up the active account
  * afresh.
  */
 final class ManagerLoadCallable implements Callable<Single<Optional<Account>>> {
@@ -27,7 +27,7 @@ final class ManagerLoadCallable implements Callable<Single<Optional<Account>>> {
     public Single<Optional<Account>> call() throws Exception {
         // Returns the Single unsubscribed; the lookup's work starts whenever that Single is
         // subscribed.
-        return this.manager.findActiveAccount();
+        return this.manager.getActiveAccount();
     }
 
 }

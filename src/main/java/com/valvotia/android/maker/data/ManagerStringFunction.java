@@ -22,8 +22,8 @@ final class ManagerStringFunction implements Function<String, Uri> {
 
     @Override
     public Uri apply(String accountId) {
-        // The input string goes to getAlbumArtUri unchanged.
-        return this.manager.getAlbumArtUri(accountId);
+        // The input string goes to myImageUri unchanged.
+        return this.manager.myImageUri(accountId);
     }
 
 }

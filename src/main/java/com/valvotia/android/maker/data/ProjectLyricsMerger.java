@@ -20,6 +20,6 @@ final class ProjectLyricsMerger implements Func2 {
 
     @Override
     public Object call(Object project, Object lyrics) {
-        return DefaultDataManager.mergeProjectAccount((Project) project, (Optional) lyrics);
+        return DefaultDataManager.applyLyrics((Project) project, (Optional) lyrics);
     }
 }

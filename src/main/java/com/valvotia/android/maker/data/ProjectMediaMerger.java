@@ -24,7 +24,7 @@ final class ProjectMediaMerger implements Func4 {
 
     @Override
     public Object call(Object project, Object description, Object music, Object item) {
-        return DefaultDataManager.buildProjectFromMedia((Project) project, (MediaDescriptionCompat) description,
+        return DefaultDataManager.applySpotifyLyrics((Project) project, (MediaDescriptionCompat) description,
                 (Optional) music, (MediaBrowserCompat.MediaItem) item);
     }
 }

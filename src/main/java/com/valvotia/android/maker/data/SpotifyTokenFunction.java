@@ -22,7 +22,7 @@ final class SpotifyTokenFunction implements Func1<SpotifyAuthentication, String>
     public String call(SpotifyAuthentication it) {
         // Freshness is not checked here; filter with SpotifyFreshPredicate beforehand if a current
         // token is required.
-        return it.token();
+        return it.token().get().value();
     }
 
 }

@@ -19,7 +19,7 @@ final class ProjectCharSequencePredicate implements Predicate {
     @Override
     public boolean test(Object obj) {
         // Accepts any CharSequence, not only String; whether it matches is decided by
-        // ProjectUtils.matchesText.
-        return ProjectUtils.matchesText((CharSequence) obj);
+        // ProjectUtils.isNotEmpty.
+        return ProjectUtils.isNotEmpty((CharSequence) obj);
     }
 }

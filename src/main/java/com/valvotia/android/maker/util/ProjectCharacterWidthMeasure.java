@@ -18,11 +18,11 @@ final class ProjectCharacterWidthMeasure implements Texts.CharacterWidthMeasure 
     }
 
     /**
-     * Adapts ProjectUtils.measureCharacterWidth to Texts.CharacterWidthMeasure, passing the
+     * Adapts ProjectUtils.measureWidth to Texts.CharacterWidthMeasure, passing the
      * sequence and both int arguments through unchanged and in the same order.
      */
     @Override
     public int measure(CodePointSequence codePointSequence, int i, int i2) {
-        return ProjectUtils.measureCharacterWidth(codePointSequence, i, i2);
+        return ProjectUtils.measureWidth(codePointSequence, i, i2);
     }
 }

@@ -20,6 +20,6 @@ final class ProjectIntegerPredicate implements Predicate {
     public boolean test(Object obj) {
         // Input must be an Integer object; a Long or other Number throws ClassCastException at
         // this cast.
-        return ProjectUtils.matchesInteger((Integer) obj);
+        return ProjectUtils.isNonZeroInteger((Integer) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ProjectListPredicate implements Predicate {
     @Override
     public boolean test(Object obj) {
         // Raw List cast: element types are not checked here, only that the argument is a List.
-        return ProjectUtils.matchesList((List) obj);
+        return ProjectUtils.isNotEmptyList((List) obj);
     }
 }

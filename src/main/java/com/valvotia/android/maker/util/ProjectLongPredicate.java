@@ -20,6 +20,6 @@ final class ProjectLongPredicate implements Predicate {
     public boolean test(Object obj) {
         // Only Long values pass the cast; an Integer argument throws ClassCastException instead of
         // widening.
-        return ProjectUtils.matchesLong((Long) obj);
+        return ProjectUtils.isNonZeroLong((Long) obj);
     }
 }

@@ -19,7 +19,7 @@ final class ProjectStringFunction implements Function {
     @Override
     public Object apply(Object obj) {
         // Only String input is accepted; other CharSequence types throw ClassCastException before
-        // ProjectUtils.convertString runs.
-        return ProjectUtils.convertString((String) obj);
+        // ProjectUtils.wrap runs.
+        return ProjectUtils.wrap((String) obj);
     }
 }

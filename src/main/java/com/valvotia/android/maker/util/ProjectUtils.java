@@ -168,7 +168,7 @@ public class ProjectUtils {
     @Nullable
     public static String ensureNullIfEmpty(@Nullable final CharSequence charSequence) {
         // Null and zero-length input both give null, so "" becomes null while " " is kept as " ".
-        return Optional.ofNullable(charSequence)
+        return (String) Optional.ofNullable(charSequence)
                 .filter(ProjectCharSequencePredicate.getInstance())
                 .map(CharSequenceToStringFunction.getInstance())
                 .orElse(null);
@@ -187,7 +187,7 @@ public class ProjectUtils {
     @Nullable
     public static Integer ensureNullIfZero(@Nullable final Integer integer) {
         // Null and 0 both give null, and any other value is returned unchanged.
-        return Optional.ofNullable(integer)
+        return (Integer) Optional.ofNullable(integer)
                 .filter(ProjectIntegerPredicate.getInstance())
                 .orElse(null);
     }
@@ -200,7 +200,7 @@ public class ProjectUtils {
     @Nullable
     public static Long ensureNullIfZero(@Nullable final Long l) {
         // Same rule as the Integer overload: null and 0L give null.
-        return Optional.ofNullable(l)
+        return (Long) Optional.ofNullable(l)
                 .filter(ProjectLongPredicate.getInstance())
                 .orElse(null);
     }

@@ -19,7 +19,7 @@ public class ValueDiffList {
     /**
      * Entries stay in add order, so changes are reported in that order.
      */
-    private final List<ValueDiffEntry<?>> entries = new ArrayList<>();
+    private final List<ValueDiff<?>> entries = new ArrayList<>();
 
     /**
      * Add comparison of value and tag to the list.
@@ -33,7 +33,7 @@ public class ValueDiffList {
                         @NonNull final Supplier<T> getAfter,
                         @Nullable final String tag) {
         // tag may be null, and duplicates are kept as separate entries.
-        this.entries.add(new ValueDiffEntry<>(getBefore, getAfter, tag));
+        this.entries.add(new ValueDiff<>(getBefore, getAfter, tag));
     }
 
     /** Clear the list. */
@@ -48,7 +48,7 @@ public class ValueDiffList {
      */
     public List<String> getChanges() {
         // Gives one string per changed entry, in add order.
-        return Streams.of(this.entries)
+        return (List<String>) Streams.of(this.entries)
                 .filter(ValueDiffChangedPredicate.getInstance())
                 .map(ValueDiffToStringFunction.getInstance())
                 .collect(Collectors.toList());

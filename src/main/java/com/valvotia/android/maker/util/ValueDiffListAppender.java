@@ -19,6 +19,6 @@ final class ValueDiffListAppender implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        ValueDiffList.appendText(builder, (String) obj);
+        ValueDiffList.appendChange(builder, (String) obj);
     }
 }

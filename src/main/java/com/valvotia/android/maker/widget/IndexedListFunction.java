@@ -5,7 +5,7 @@ import com.valvotia.internal.common.util.function.Function;
 import java.util.List;
 
 /**
- * The index is fixed at creation, so every apply passes that same index to contentAt.
+ * The index is fixed at creation, so every apply reads that same index from the list.
  */
 final class IndexedListFunction implements Function {
     private final int index;
@@ -20,6 +20,6 @@ final class IndexedListFunction implements Function {
 
     @Override
     public Object apply(Object o) {
-        return ProjectRecyclerViewAdapter.contentAt(index, (List) o);
+        return ((List) o).get(index);
     }
 }

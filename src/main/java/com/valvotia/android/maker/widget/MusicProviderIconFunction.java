@@ -1,14 +1,12 @@
 package com.valvotia.android.maker.widget;
 
-import android.graphics.drawable.Drawable;
-
 import com.valvotia.android.music.MusicProvider;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * A function object that retrieves the icon of a music provider.
+ * A function object that retrieves the icon resource id of a music provider.
  */
-final class MusicProviderIconFunction implements Function<MusicProvider, Drawable> {
+final class MusicProviderIconFunction implements Function<MusicProvider, Integer> {
   /**
    * Stateless, so one shared instance serves every caller.
    */
@@ -17,12 +15,12 @@ final class MusicProviderIconFunction implements Function<MusicProvider, Drawabl
   private MusicProviderIconFunction() {
   }
 
-  public static Function<MusicProvider, Drawable> getInstance() {
+  public static Function<MusicProvider, Integer> getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Drawable apply(MusicProvider provider) {
+  public Integer apply(MusicProvider provider) {
     // A null provider throws NullPointerException.
     return provider.getIcon();
   }

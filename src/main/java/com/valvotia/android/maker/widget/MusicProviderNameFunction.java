@@ -4,9 +4,9 @@ import com.valvotia.android.music.MusicProvider;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * A function object that retrieves the name of a music provider.
+ * A function object that retrieves the name resource id of a music provider.
  */
-final class MusicProviderNameFunction implements Function<MusicProvider, String> {
+final class MusicProviderNameFunction implements Function<MusicProvider, Integer> {
   /**
    * Stateless, so one shared instance serves every caller.
    */
@@ -15,12 +15,12 @@ final class MusicProviderNameFunction implements Function<MusicProvider, String>
   private MusicProviderNameFunction() {
   }
 
-  public static Function<MusicProvider, String> getInstance() {
+  public static Function<MusicProvider, Integer> getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public String apply(MusicProvider provider) {
+  public Integer apply(MusicProvider provider) {
     // A null provider throws NullPointerException.
     return provider.getName();
   }

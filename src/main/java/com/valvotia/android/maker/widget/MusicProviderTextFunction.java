@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.widget;
 
+import com.valvotia.android.music.MusicProviderHelper;
 import com.valvotia.internal.common.util.function.Function;
 
 final class MusicProviderTextFunction implements Function {
@@ -13,10 +14,10 @@ final class MusicProviderTextFunction implements Function {
     }
 
     /**
-     * Input must be a String provider name. The mapping is left to the static mapProviderName.
+     * Input must be a String media URI; returns the Optional provider that knows it.
      */
     @Override
     public Object apply(Object o) {
-        return ProjectMusicProviderView.mapProviderName((String) o);
+        return MusicProviderHelper.instance().getProvider((String) o);
     }
 }

@@ -126,7 +126,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
         return seekPositionSubject.asObservable();
     }
 
-    private int progressToPosition(int progress) {
+    /* package */ int progressToPosition(int progress) {
         // With a duration of 216000 and progress 540, this gives 108000, the midpoint.
         return ((int) (controller.getDuration() * progress / 1080));
     }

@@ -14,10 +14,10 @@ final class MusicSeekBarIntegerFunction implements Func1 {
     }
 
     /**
-     * Maps an Integer progress through the static convertProgress, passing this bar explicitly.
+     * Maps an Integer progress through this bar's progressToPosition.
      */
     @Override
     public Object call(Object o) {
-        return MusicSeekBar.convertProgress(bar, (Integer) o);
+        return bar.progressToPosition((Integer) o);
     }
 }

@@ -14,11 +14,10 @@ final class MusicSeekBarOffsetFunction implements Func1 {
     }
 
     /**
-     * Passes the Integer progress and this bar to the static offsetProgress, and returns its
-     * result.
+     * Passes the Integer progress to this bar's progressToPosition, and returns its result.
      */
     @Override
     public Object call(Object o) {
-        return MusicSeekBar.offsetProgress(bar, (Integer) o);
+        return bar.progressToPosition((Integer) o);
     }
 }

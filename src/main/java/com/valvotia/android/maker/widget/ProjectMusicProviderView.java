@@ -58,24 +58,24 @@ public class ProjectMusicProviderView extends AppCompatTextView {
 
         Resources resources = getResources();
 
-        provider.map(MusicProvider::getIconResId)
+        provider.map(MusicProvider::getIcon)
                 .map(resources::getDrawable)
                 .ifPresent(drawable -> setIcon(resources, drawable));
 
         // Compound drawable tinting needs API 23, so older devices show the icon untinted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            provider.map(MusicProvider::getColorResId)
+            provider.map(MusicProvider::getColor)
                     .map(resources::getColor)
                     .map(ColorStateList::valueOf)
                     .ifPresent(this::setCompoundDrawableTintList);
         }
 
         // When no provider matches, the current text color is kept.
-        int textColor = provider.map(MusicProvider::getColorResId)
+        int textColor = provider.map(MusicProvider::getColor)
                 .map(resources::getColor)
                 .orElse(getCurrentTextColor());
 
-        provider.map(MusicProvider::getNameResId)
+        provider.map(MusicProvider::getName)
                 .map(resources::getString)
                 .map(SpannableString::new)
                 .ifPresent(text -> setColoredText(textColor, text));

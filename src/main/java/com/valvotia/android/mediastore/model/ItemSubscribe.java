@@ -9,7 +9,7 @@ import rx.Subscriber;
 
 /**
  * OnSubscribe that passes each new subscriber, with the stored function and context, to
- * MediaStoreItem.subscribeItem.
+ * MediaStoreItem.emitRows.
  */
 final class ItemSubscribe implements Observable.OnSubscribe {
 
@@ -27,6 +27,6 @@ final class ItemSubscribe implements Observable.OnSubscribe {
 
   @Override
   public void call(Object o) {
-    MediaStoreItem.subscribeItem(function, context, (Subscriber) o);
+    MediaStoreItem.emitRows(function, context, (Subscriber) o);
   }
 }

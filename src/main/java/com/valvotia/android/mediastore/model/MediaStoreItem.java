@@ -48,7 +48,7 @@ public abstract class MediaStoreItem {
      * Emits the cursor once per row (or a single null when no cursor is available),
      * then completes and closes the cursor.
      */
-    private static void emitRows(Function<Context, Cursor> cursorGetter, Context context, Subscriber<? super Cursor> subscriber) {
+    static void emitRows(Function<Context, Cursor> cursorGetter, Context context, Subscriber<? super Cursor> subscriber) {
         Cursor cursor = null;
         try {
             cursor = cursorGetter.apply(context);

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.valvotia.android.mediastore.MediaStoreUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Single track node, from a MediaStore URI or a file URI outside the MediaStore; a leaf, so child
@@ -75,7 +76,10 @@ public class MediaStoreTrack extends MediaStoreItem {
             // File.length returns 0 when the file is missing.
             row[8] = file.length();
             row[9] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             c.addRow(row);
         } else {
             cursor = context.getContentResolver().query(uri, null, null, null, null);

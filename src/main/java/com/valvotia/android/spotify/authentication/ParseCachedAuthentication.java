@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Turns stored JSON back into a SpotifyAuthentication using Gson; used by
+ * Turns stored JSON back into a SpotifyAuthentication using Gson; used by restoreCached() and
  * getCachedAuthentication().
  */
 final class ParseCachedAuthentication implements Function {

@@ -59,7 +59,7 @@ public class SpotifyAuthenticator {
      */
     private void restoreCached() {
         Optional<SpotifyAuthentication> auth = Optional.ofNullable(prefs.getString("auth", null))
-                .map(ParseStoredAuthentication.instance());
+                .map(ParseCachedAuthentication.instance());
 
         // A restored token gets no refresh timer. Only responses reaching onAuthentication
         // schedule one.

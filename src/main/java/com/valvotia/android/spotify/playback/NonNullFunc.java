@@ -7,22 +7,22 @@ import com.valvotia.internal.common.util.Conditions;
 import rx.functions.Func1;
 
 /**
- * Passes each state through Conditions.nonNull before it moves on. This is the same step as
- * NonNullStateFunc, in its own stateless singleton.
+ * Filter that lets a state pass only when Conditions.nonNull holds for it. This is the same step
+ * as NonNullStateFunc, in its own stateless singleton.
  */
-final class NonNullFunc implements Func1<PlaybackStateCompat, PlaybackStateCompat> {
+final class NonNullFunc implements Func1<PlaybackStateCompat, Boolean> {
 
     private static final NonNullFunc INSTANCE = new NonNullFunc();
 
     private NonNullFunc() {
     }
 
-    public static Func1<PlaybackStateCompat, PlaybackStateCompat> getInstance() {
+    public static Func1<PlaybackStateCompat, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public PlaybackStateCompat call(PlaybackStateCompat playbackState) {
+    public Boolean call(PlaybackStateCompat playbackState) {
         return Conditions.nonNull(playbackState);
     }
 }

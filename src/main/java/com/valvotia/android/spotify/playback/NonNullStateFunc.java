@@ -7,22 +7,22 @@ import com.valvotia.internal.common.util.Conditions;
 import rx.functions.Func1;
 
 /**
- * Routes each state through Conditions.nonNull and returns the result. It behaves the same as
+ * Filter that lets a state pass only when Conditions.nonNull holds for it. It behaves the same as
  * NonNullFunc but is kept as a separate singleton.
  */
-final class NonNullStateFunc implements Func1<PlaybackStateCompat, PlaybackStateCompat> {
+final class NonNullStateFunc implements Func1<PlaybackStateCompat, Boolean> {
 
     private static final NonNullStateFunc INSTANCE = new NonNullStateFunc();
 
     private NonNullStateFunc() {
     }
 
-    public static Func1<PlaybackStateCompat, PlaybackStateCompat> getInstance() {
+    public static Func1<PlaybackStateCompat, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public PlaybackStateCompat call(PlaybackStateCompat playbackState) {
+    public Boolean call(PlaybackStateCompat playbackState) {
         return Conditions.nonNull(playbackState);
     }
 }

@@ -5,7 +5,8 @@ import com.spotify.sdk.android.player.SpotifyPlayer;
 import rx.functions.Action1;
 
 /**
- * Calls playerReady with each emitted player. No reference to the player is kept beyond that call.
+ * Calls playPreparedUri with each emitted player. No reference to the player is kept beyond that
+ * call.
  */
 final class PlayerDisposeAction implements Action1<SpotifyPlayer> {
 
@@ -21,6 +22,6 @@ final class PlayerDisposeAction implements Action1<SpotifyPlayer> {
 
     @Override
     public void call(SpotifyPlayer player) {
-        playback.playerReady(player);
+        playback.playPreparedUri(player);
     }
 }

@@ -8,7 +8,7 @@ import com.spotify.sdk.android.player.SpotifyPlayer;
 import rx.functions.Func2;
 
 /**
- * Builds a PlaybackStateCompat from a player and an SDK Error through buildErrorState, so a
+ * Builds a PlaybackStateCompat from a player and an SDK Error through stateForError, so a
  * failure is emitted as an ordinary state value.
  */
 final class PlayerErrorFunc implements Func2<SpotifyPlayer, Error, PlaybackStateCompat> {
@@ -27,6 +27,6 @@ final class PlayerErrorFunc implements Func2<SpotifyPlayer, Error, PlaybackState
 
     @Override
     public PlaybackStateCompat call(SpotifyPlayer player, Error error) {
-        return playback.buildErrorState(player, error);
+        return playback.stateForError(player, error);
     }
 }

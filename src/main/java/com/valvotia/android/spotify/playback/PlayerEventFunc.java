@@ -8,7 +8,8 @@ import com.spotify.sdk.android.player.SpotifyPlayer;
 import rx.functions.Func2;
 
 /**
- * Combines a player with one of its events into a PlaybackStateCompat through buildEventState.
+ * Combines a player with one of its events into a PlaybackStateCompat through stateForEvent,
+ * which gives null for events that leave the state as it is.
  * Every state built here needs both inputs.
  */
 final class PlayerEventFunc implements Func2<SpotifyPlayer, PlayerEvent, PlaybackStateCompat> {
@@ -27,6 +28,6 @@ final class PlayerEventFunc implements Func2<SpotifyPlayer, PlayerEvent, Playbac
 
     @Override
     public PlaybackStateCompat call(SpotifyPlayer player, PlayerEvent playerEvent) {
-        return playback.buildEventState(player, playerEvent);
+        return playback.stateForEvent(player, playerEvent);
     }
 }

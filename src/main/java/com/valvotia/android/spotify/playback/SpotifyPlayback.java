@@ -110,9 +110,9 @@ public class SpotifyPlayback implements MusicPlayback {
 
         // command actions
         commands.filter(PrepareCommandFilter.getInstance()).map(CommandUriExtractor.getInstance())
-                .subscribe(UriForwardAction.create(this));
-        commands.filter(PlayCommandFilter.getInstance()).map(CommandUriFunc.getInstance())
                 .subscribe(SetUriAction.create(this));
+        commands.filter(PlayCommandFilter.getInstance()).map(CommandUriFunc.getInstance())
+                .subscribe(UriForwardAction.create(this));
         commands.filter(PauseFilter.getInstance()).subscribe(CommandAction.create(this));
         commands.filter(StopFilter.getInstance()).subscribe(CommandPlayAction.create(this));
         commands.filter(SeekFilter.getInstance()).map(CommandLongFunc.getInstance()).subscribe(SeekPositionAction.create(this));
@@ -136,7 +136,7 @@ public class SpotifyPlayback implements MusicPlayback {
 
         // error notifications
         Observable.combineLatest(readyPlayers, playerErrors, PlayerErrorFunc.create(this))
-                .filter(NonNullErrorStateFunc.getInstance())
+                .filter(NonNullStateFunc.getInstance())
                 .subscribe(StateEmitAction.create(playbackState));
     }
 

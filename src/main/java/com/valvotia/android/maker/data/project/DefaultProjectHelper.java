@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.util.ProjectUtils;
 import com.valvotia.internal.common.util.Optional;
-import com.valvotia.internal.common.util.stream.Stream;
+import com.valvotia.internal.common.util.stream.Streams;
 import com.valvotia.internal.data.TimedText;
 import com.valvotia.internal.data.TimedTextBuilder;
 import com.valvotia.internal.data.TimedTextFactory;
@@ -485,7 +485,7 @@ public class DefaultProjectHelper implements ProjectHelper {
                                                       .map(Project::getLyrics)
                                                       .map(lyrics -> lyrics.getKaraokes())
                                                       .map(TimedTextFactory::decodeKaraokeList)
-                                                      .map(karaokeList -> Stream.of(karaokeList))
+                                                      .map(karaokeList -> Streams.of(karaokeList))
                                                       .map(karaokes -> karaokes.map(karaoke -> new TimedText.Karaoke(
                                                               karaoke.startChar,
                                                               karaoke.endChar,

@@ -17,7 +17,7 @@ final class DeleteOnSubscribe implements Completable.OnSubscribe {
   }
 
   @Override
-  public void call(Object o) {
+  public void call(CompletableSubscriber o) {
     // Each subscription starts a new delete transaction for the captured id, so resubscribing runs
     // it again rather than replaying the result.
     helper.executeDeleteTransaction(id, (CompletableSubscriber) o);

@@ -17,7 +17,7 @@ final class DuplicateOnSubscribe implements Completable.OnSubscribe {
   }
 
   @Override
-  public void call(Object o) {
+  public void call(CompletableSubscriber o) {
     // Each subscription starts its own duplicate transaction for the captured id, so subscribing
     // twice makes two copies.
     helper.executeDuplicateTransaction(id, (CompletableSubscriber) o);

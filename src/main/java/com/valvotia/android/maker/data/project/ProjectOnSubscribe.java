@@ -23,8 +23,7 @@ final class ProjectOnSubscribe implements Completable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
-        // The raw subscriber must be a CompletableSubscriber, or this cast throws.
+    public void call(CompletableSubscriber subscriber) {
         this.helper.executeSaveTransaction(this.project, (CompletableSubscriber) subscriber);
     }
 }

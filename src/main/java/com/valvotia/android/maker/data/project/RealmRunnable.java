@@ -3,7 +3,7 @@ package com.valvotia.android.maker.data.project;
 import io.realm.Realm;
 
 /**
- * Runnable that hands the captured Realm to a DefaultProjectHelper static method when run.
+ * Runnable that closes the captured Realm when run.
  */
 final class RealmRunnable implements Runnable {
     private final Realm realm;
@@ -18,6 +18,6 @@ final class RealmRunnable implements Runnable {
 
     @Override
     public void run() {
-        DefaultProjectHelper.access$4600(this.realm);
+        this.realm.close();
     }
 }

@@ -22,7 +22,7 @@ final class SaveOnSubscribe implements Completable.OnSubscribe {
   }
 
   @Override
-  public void call(Object o) {
+  public void call(CompletableSubscriber o) {
     // Runs on every subscription, so each subscriber triggers its own save; the TimedText captured
     // at create() is always the one saved.
     helper.executeSaveTimedTextTransaction(id, text, (CompletableSubscriber) o);

@@ -23,7 +23,7 @@ final class StringIntAltOnSubscribe implements Completable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
+    public void call(CompletableSubscriber subscriber) {
         this.helper.executeApplyOffsetTransaction(this.text, this.index, (CompletableSubscriber) subscriber);
     }
 }

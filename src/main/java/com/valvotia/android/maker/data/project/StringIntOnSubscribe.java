@@ -23,7 +23,7 @@ final class StringIntOnSubscribe implements Completable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
+    public void call(CompletableSubscriber subscriber) {
         this.helper.executeSavePlaybackOffsetTransaction(this.text, this.index, (CompletableSubscriber) subscriber);
     }
 }

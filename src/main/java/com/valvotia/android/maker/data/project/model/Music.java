@@ -4,6 +4,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.valvotia.android.maker.util.ProjectUtils;
+import com.valvotia.android.media.MediaUtils;
+
+import java.io.File;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;
@@ -54,6 +57,23 @@ public class Music extends RealmObject {
     private String image;
 
     public Music() {
+    }
+
+    /**
+     * The music of a local audio file, from its tags. A missing title or artist reads
+     * "<unknown>", as the legacy projects have it.
+     */
+    @NonNull
+    public static Music fromFile(@NonNull File file) {
+        Music music = new Music();
+        ProjectUtils.setMetadata(music, MediaUtils.metadata(file));
+        if (music.getTitle() == null) {
+            music.setTitle("<unknown>");
+        }
+        if (music.getArtist() == null) {
+            music.setArtist("<unknown>");
+        }
+        return music;
     }
 
     @Nullable

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.valvotia.android.maker.util.ProjectUtils;
+import com.valvotia.internal.data.TimedText;
+import com.valvotia.internal.data.TimedTextFactory;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
@@ -62,6 +64,16 @@ public class Project extends RealmObject {
     private User user;
 
     public Project() {
+    }
+
+    /**
+     * A new project named after the music's title, holding that music.
+     */
+    @NonNull
+    public static Project fromMusic(@NonNull Music music) {
+        Project project = ProjectUtils.compose(music.getTitle());
+        project.setMusic(music);
+        return project;
     }
 
     /**
@@ -152,6 +164,15 @@ public class Project extends RealmObject {
 
     public void setLyrics(@NonNull Lyrics lyrics) {
         this.lyrics = lyrics;
+    }
+
+    /**
+     * Stores the text and its karaoke timings in the lyrics, and the progress they give.
+     */
+    public void setTimedText(@NonNull TimedText timedText) {
+        lyrics.setText(timedText.toString());
+        lyrics.setKaraokes(TimedTextFactory.encodeKaraokeList(timedText.getKaraokeList()));
+        progress = ProjectUtils.progress(timedText);
     }
 
     @NonNull

@@ -20,7 +20,7 @@ final class ProjectPredicate implements Predicate {
   @Override
   public boolean test(Object arg) {
     // An argument that is not a Project throws ClassCastException.
-    return DefaultBrowsePostPresenter.access$2700((Project) arg);
+    return ((Project) arg).getLyrics().getAvailableType() != 2;
   }
 
 }

@@ -12,6 +12,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.base.MakerPresenter;
 import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.stream.Stream;
+import com.valvotia.internal.common.util.stream.Streams;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
     /**
      * Saves and then emits the same project, so the chain can map it to its URI.
      */
-    Single saveProject2(Project p) {
+    Single<Project> saveProject2(Project p) {
         return getDataManager().saveProject(p).toSingleDefault(p);
     }
 
@@ -229,7 +230,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
                             return query;
                         })
                         .flatMap(this::searchLyrics)
-                        .map(Stream::of)
+                        .map(Streams::of)
                         .map(stream -> stream.filter(LyricsAvailablePredicate.getInstance()))
                         .map(stream -> stream.map(ProjectLyricsFunction.getInstance())
                                 .map(LyricsIdFunction.getInstance()))

@@ -35,7 +35,8 @@ public class DefaultEditProjectPresenter extends MakerPresenter<EditProjectView>
         implements EditProjectPresenter<EditProjectView> {
 
     /**
-     * This stays null until onProjectLoaded runs, and getProject throws until then.
+     * This stays null until onProjectLoaded runs, and getProject throws IllegalStateException until
+     * then.
      */
     @Nullable
     private Project project;
@@ -61,7 +62,7 @@ public class DefaultEditProjectPresenter extends MakerPresenter<EditProjectView>
     final Project getProject() {
         // While no project has been loaded, this throws the supplied exception rather than
         // returning null.
-        return (Project) Optional.ofNullable(project).orElseThrow(MissingProjectSupplier.getInstance());
+        return (Project) Optional.ofNullable(project).orElseThrow(IllegalStateSupplier.getInstance());
     }
 
     @Override

@@ -1,24 +1,26 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import android.content.Intent;
+
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Raw Function, so the source must be an EditProjectView or the cast throws ClassCastException.
+ * Reads the intent of an EditProjectView.
  */
-final class EditProjectViewIntentFunction implements Function {
+final class EditProjectViewIntentFunction implements Function<EditProjectView, Intent> {
 
     private static final EditProjectViewIntentFunction instance = new EditProjectViewIntentFunction();
 
     private EditProjectViewIntentFunction() {
     }
 
-    public static Function getInstance() {
+    public static Function<EditProjectView, Intent> getInstance() {
         return instance;
     }
 
     @Override
-    public Object apply(Object source) {
-        return ((EditProjectView) source).getIntent();
+    public Intent apply(EditProjectView source) {
+        return source.getIntent();
     }
 
 }

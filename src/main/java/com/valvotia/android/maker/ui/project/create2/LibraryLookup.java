@@ -1,13 +1,15 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import com.valvotia.android.music.MusicLibrary;
 import com.valvotia.android.music.MusicProviderHelper;
+import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
  * Looks up a library by the given string through the held MusicProviderHelper, once per call and
  * without caching.
  */
-final class LibraryLookup implements Function<String, Object> {
+final class LibraryLookup implements Function<String, Optional<MusicLibrary>> {
 
     private final MusicProviderHelper helper;
 
@@ -15,12 +17,12 @@ final class LibraryLookup implements Function<String, Object> {
         this.helper = helper;
     }
 
-    public static Function<String, Object> create(MusicProviderHelper helper) {
+    public static Function<String, Optional<MusicLibrary>> create(MusicProviderHelper helper) {
         return new LibraryLookup(helper);
     }
 
     @Override
-    public Object apply(String s) {
+    public Optional<MusicLibrary> apply(String s) {
         return helper.getLibrary(s);
     }
 }

@@ -2,6 +2,7 @@ package com.valvotia.android.maker.ui.project.create2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvotia.android.maker.ui.project.create.CreateProjectActivity;
 
 /**
  * Relays a negative-button click, with its dialog and action, to the activity's onDialogNegative;

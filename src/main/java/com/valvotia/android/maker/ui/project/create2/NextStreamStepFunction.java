@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
 import com.valvotia.internal.common.util.stream.Stream;
 
 import rx.functions.Func1;

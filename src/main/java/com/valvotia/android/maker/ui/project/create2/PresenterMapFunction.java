@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+
 import java.util.Map;
 
 import rx.functions.Func1;

@@ -7,7 +7,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import rx.functions.Action1;
 
 /**
- * Hands the combined pair to the presenter's handlePair. The order of first and second is as built
+ * Hands the combined pair to the presenter's onProjectLoaded. The order of first and second is as built
  * upstream.
  */
 final class PresenterPairHandler implements Action1<Pair<Project, Project>> {
@@ -24,6 +24,6 @@ final class PresenterPairHandler implements Action1<Pair<Project, Project>> {
 
     @Override
     public void call(Pair<Project, Project> pair) {
-        presenter.handlePair(pair);
+        presenter.onProjectLoaded(pair);
     }
 }

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+
 import rx.functions.Action1;
 
 final class PresenterStartupErrorAction implements Action1 {

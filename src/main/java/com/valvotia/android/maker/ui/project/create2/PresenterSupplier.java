@@ -14,9 +14,9 @@ final class PresenterSupplier implements Supplier {
     }
 
     /**
-     * Calls supplyValue() again on every get(), so nothing is cached between calls.
+     * Calls getProject() again on every get(), so nothing is cached between calls.
      */
     @Override public Object get() {
-        return presenter.supplyValue();
+        return presenter.getProject();
     }
 }

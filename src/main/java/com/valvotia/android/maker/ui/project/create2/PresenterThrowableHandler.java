@@ -3,8 +3,7 @@ package com.valvotia.android.maker.ui.project.create2;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to handleThrowable, not to handleError or reportError, so the presenter takes
- * a distinct path.
+ * Routes a Throwable to the presenter's showError through access$3100.
  */
 final class PresenterThrowableHandler implements Action1<Throwable> {
 
@@ -20,6 +19,6 @@ final class PresenterThrowableHandler implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        presenter.handleThrowable(throwable);
+        DefaultEditProjectPresenter.access$3100(presenter, throwable);
     }
 }

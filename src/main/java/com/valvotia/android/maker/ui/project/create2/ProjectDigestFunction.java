@@ -1,6 +1,7 @@
 package com.valvotia.android.maker.ui.project.create2;
 
 import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
 
 import rx.functions.Func1;
 

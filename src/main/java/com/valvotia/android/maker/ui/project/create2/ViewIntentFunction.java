@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.ui.project.create2;
 
+import com.valvotia.android.maker.ui.project.create.CreateProjectView;
 import com.valvotia.internal.common.util.function.Function;
 
 /**

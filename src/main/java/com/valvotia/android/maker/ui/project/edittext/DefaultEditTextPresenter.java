@@ -271,7 +271,7 @@ public class DefaultEditTextPresenter
         dataManager.setTapTargetsShownOnEditText(true);
     }
 
-    private void showErrorUnlessCancelled(Throwable throwable) {
+    void showErrorUnlessCancelled(Throwable throwable) {
         if (!(throwable instanceof CancellationException)) {
             getEditView().showError(throwable);
         }

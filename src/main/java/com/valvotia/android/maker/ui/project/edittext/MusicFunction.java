@@ -4,7 +4,7 @@ import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Builds the query through DefaultEditTextPresenter.getMusicQuery. The argument must be a Music,
+ * Builds the query through DefaultEditTextPresenter.buildSearchQuery. The argument must be a Music,
  * or ClassCastException is thrown.
  */
 final class MusicFunction implements Function {
@@ -19,6 +19,6 @@ final class MusicFunction implements Function {
 
     @Override
     public Object apply(Object t) {
-        return DefaultEditTextPresenter.getMusicQuery((Music)t);
+        return DefaultEditTextPresenter.buildSearchQuery((Music)t);
     }
 }

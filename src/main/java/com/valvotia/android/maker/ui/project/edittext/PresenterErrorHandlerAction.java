@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.edittext;
 import rx.functions.Action1;
 
 /**
- * Unlike PresenterErrorAction, this sends every error to showError with no cancellation check.
- * Values must be Throwables.
+ * Unlike PresenterErrorAction, this sends every error to the view's showError with no cancellation
+ * check. Values must be Throwables.
  */
 final class PresenterErrorHandlerAction implements Action1 {
     private final DefaultEditTextPresenter presenter;
@@ -19,6 +19,6 @@ final class PresenterErrorHandlerAction implements Action1 {
 
     @Override
     public void call(Object t) {
-        presenter.showError((Throwable)t);
+        presenter.getView().showError((Throwable)t);
     }
 }

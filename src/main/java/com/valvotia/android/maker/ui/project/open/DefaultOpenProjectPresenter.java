@@ -126,7 +126,7 @@ public class DefaultOpenProjectPresenter extends MakerPresenter<OpenProjectView>
      * Only when the context flags a legacy data reference is the lyrics id taken. Those lyrics are
      * downloaded and saved to the project before opening.
      */
-    private Single<Intent> openProject(@NonNull final Project project) {
+    Single<Intent> openProject(@NonNull final Project project) {
         final Optional<String> lyricsBase64 = Optional.of(project)
                 .map(Project::getContext)
                 .map(com.valvotia.android.maker.data.project.model.Context::getHasLegacyDataReference)
@@ -159,7 +159,7 @@ public class DefaultOpenProjectPresenter extends MakerPresenter<OpenProjectView>
      * Cancellation ends quietly. An IOException while offline shows the no-network message and is
      * logged at info level. Everything else is logged as an error with the generic message.
      */
-    private void handleError(@NonNull Throwable e) {
+    void handleError(@NonNull Throwable e) {
         if (e instanceof CancellationException) {
             return;
         }

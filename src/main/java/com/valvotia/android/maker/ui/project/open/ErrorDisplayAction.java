@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.open;
 import rx.functions.Action1;
 
 /**
- * Routes each emitted Throwable to the presenter's showError. The action holds that presenter for
+ * Routes each emitted Throwable to the presenter's handleError. The action holds that presenter for
  * as long as the subscription holds it.
  */
 final class ErrorDisplayAction implements Action1 {
@@ -19,6 +19,6 @@ final class ErrorDisplayAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object arg) {
-        DefaultOpenProjectPresenter.showError(presenter, (Throwable) arg);
+        presenter.handleError((Throwable) arg);
     }
 }

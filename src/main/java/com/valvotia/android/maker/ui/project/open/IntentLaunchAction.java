@@ -5,7 +5,7 @@ import android.content.Intent;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted value to handleIntent on the presenter bound at creation. A non-Intent
+ * Forwards each emitted value to dispatchIntent on the presenter bound at creation. A non-Intent
  * value fails the cast.
  */
 final class IntentLaunchAction implements Action1 {
@@ -21,6 +21,6 @@ final class IntentLaunchAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object arg) {
-        this.presenter.handleIntent((Intent) arg);
+        this.presenter.dispatchIntent((Intent) arg);
     }
 }

@@ -4,7 +4,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Adapts mapProject to the Function interface for the bound presenter. Any argument that is not a
+ * Adapts openProject to the Function interface for the bound presenter. Any argument that is not a
  * Project fails the cast with ClassCastException.
  */
 final class OpenProjectMapper implements Function {
@@ -20,6 +20,6 @@ final class OpenProjectMapper implements Function {
 
     @Override // com.valvotia.internal.common.util.function.Function
     public Object apply(Object arg) {
-        return DefaultOpenProjectPresenter.mapProject(presenter, (Project) arg);
+        return presenter.openProject((Project) arg);
     }
 }

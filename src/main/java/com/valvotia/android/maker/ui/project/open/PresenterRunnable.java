@@ -1,7 +1,7 @@
 package com.valvotia.android.maker.ui.project.open;
 
 /**
- * Lets the presenter's handleCompletion be passed wherever a Runnable is expected, such as a
+ * Lets the presenter's showOpenError be passed wherever a Runnable is expected, such as a
  * completion callback.
  */
 final class PresenterRunnable implements Runnable {
@@ -17,6 +17,6 @@ final class PresenterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.presenter.handleCompletion();
+        this.presenter.showOpenError();
     }
 }

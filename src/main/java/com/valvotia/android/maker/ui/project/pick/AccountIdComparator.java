@@ -5,7 +5,7 @@ import com.valvotia.android.maker.data.account.model.Account;
 import java.util.Comparator;
 
 /**
- * Orders Accounts through compareAccounts, passing the same accountId captured at creation into
+ * Orders Accounts through compareAccountsFor, passing the same accountId captured at creation into
  * every comparison.
  */
 final class AccountIdComparator implements Comparator {
@@ -22,6 +22,6 @@ final class AccountIdComparator implements Comparator {
 
   @Override
   public int compare(Object p0, Object p1) {
-    return DefaultPickProjectPresenter.compareAccounts(accountId, (Account) p0, (Account) p1);
+    return DefaultPickProjectPresenter.compareAccountsFor(accountId, (Account) p0, (Account) p1);
   }
 }

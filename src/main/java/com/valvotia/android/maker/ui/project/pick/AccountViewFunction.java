@@ -4,7 +4,7 @@ import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Converts each Account into its drawer profile through PickProjectActivity.toProfile. It is
+ * Converts each Account into its drawer profile through PickProjectActivity.toProfileItem. It is
  * stateless, so one instance is shared.
  */
 final class AccountViewFunction implements Function {
@@ -19,6 +19,6 @@ final class AccountViewFunction implements Function {
 
   @Override
   public Object apply(Object account) {
-    return PickProjectActivity.toProfile((Account) account);
+    return PickProjectActivity.toProfileItem((Account) account);
   }
 }

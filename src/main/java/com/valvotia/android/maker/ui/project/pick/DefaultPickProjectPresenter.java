@@ -66,7 +66,7 @@ public class DefaultPickProjectPresenter extends MakerPresenter<PickProjectView>
     }
 
     static Optional toActiveAccountId(Optional account) {
-        return account.map(AccountIdFunction.getInstance());
+        return account.map(AccountIdFunction.get());
     }
 
     static List sortByActiveAccount(List accounts, Optional activeId) {
@@ -75,7 +75,7 @@ public class DefaultPickProjectPresenter extends MakerPresenter<PickProjectView>
     }
 
     static List sortAccounts(List accounts, String activeId) {
-        return (List) Streams.of(accounts).sorted(AccountComparator.create(activeId)).collect(Collectors.toList());
+        return (List) Streams.of(accounts).sorted(AccountIdComparator.create(activeId)).collect(Collectors.toList());
     }
 
     static int compareAccountsFor(String activeId, Account lhs, Account rhs) {
@@ -178,7 +178,7 @@ public class DefaultPickProjectPresenter extends MakerPresenter<PickProjectView>
     }
 
     private void observeProjects() {
-        this.projectsSubscription = this.projectsSubject.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ProjectListConsumer.getInstance()).subscribe(ProjectsAction.create(ensureView()), ShowErrorAction2.create(ensureView()));
+        this.projectsSubscription = this.projectsSubject.compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ProjectListConsumer.getInstance()).subscribe(ShowProjectsAction.create(ensureView()), ShowErrorAction2.create(ensureView()));
     }
 
     static void logShowAllItems(List projects) {

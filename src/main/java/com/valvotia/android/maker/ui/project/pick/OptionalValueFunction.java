@@ -5,8 +5,8 @@ import com.valvotia.internal.common.util.Optional;
 import rx.functions.Func1;
 
 /**
- * Maps each Optional through DefaultPickProjectPresenter.showIntent. Any other item type fails the
- * cast.
+ * Maps each Optional account through DefaultPickProjectPresenter.toActiveAccountId. Any other item
+ * type fails the cast.
  */
 final class OptionalValueFunction implements Func1 {
 
@@ -20,7 +20,7 @@ final class OptionalValueFunction implements Func1 {
 
   @Override
   public Object call(Object intent) {
-    return DefaultPickProjectPresenter.showIntent(
+    return DefaultPickProjectPresenter.toActiveAccountId(
         ((Optional) intent));
   }
 }

@@ -304,14 +304,14 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
 
                 /**@formatter:off*/
                 Observable<String> observable = RxSearchView.queryTextChanges(actionView)
-                        .filter(query -> query.length() > 0)
+                        .filter(SearchListener::filterQuery)
                         .debounce(300L, TimeUnit.MILLISECONDS)
                         .map(CharSequence::toString)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnUnsubscribe(() -> Timber.d("search unsubscribed"));
+                        .doOnUnsubscribe(SearchListener::finishSearch);
                 /**@formatter:on*/
 
-                querySubscription = observable.subscribe(presenter::onSearchProject);
+                querySubscription = observable.subscribe(presenter::onSearchProjectQuery);
                 subscriptions.add(querySubscription);
                 return true;
             }
@@ -339,13 +339,13 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
             if (requestCode == REQUEST_PICK_MUSIC) {
                 Optional.ofNullable(data)
                         .map(Intent::getData)
-                        .ifPresent(presenter::onPickMusic);
+                        .ifPresent(presenter::onMusicSelected);
             }
 
             if (requestCode == REQUEST_CREATE_PROJECT) {
                 Optional.ofNullable(data)
                         .map(Intent::getData)
-                        .ifPresent(presenter::onCreateProject);
+                        .ifPresent(presenter::onProjectCreated);
             }
         }
     }
@@ -505,10 +505,23 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
     }
 
     /**
-     * The adapter builds ProjectContent for every project, which is what the cast in
-     * onBindViewHolder relies on.
+     * The steps of the search query stream: empty queries are dropped, and its end is logged.
      */
-    class ProjectAdapter extends ProjectListAdapter<ProjectViewHolder> {
+    static class SearchListener {
+
+        static boolean filterQuery(CharSequence query) {
+            return query.length() > 0;
+        }
+
+        static void finishSearch() {
+            Timber.d("search unsubscribed");
+        }
+    }
+
+    /**
+     * The adapter builds a ProjectContent for every project, so getContent gives one for each row.
+     */
+    class ProjectAdapter extends ProjectListAdapter<ProjectViewHolder, ProjectContent> {
 
         final Drawable placeholder;
 
@@ -541,7 +554,7 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
         public void onBindViewHolder(ProjectViewHolder holder, int position) {
             // Bound holders are reused. Each bind sets new click listeners that replace those from
             // the earlier bind. The streams end when the RecyclerView (holder.parent) is detached.
-            ProjectContent content = (ProjectContent) getContent(position);
+            ProjectContent content = getContent(position);
 
             Glide.with(context)
                     .load(content.imageUri)
@@ -555,24 +568,24 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
 
             // set click listener
             RxView.clicks(holder.itemView)
-                    .map(e -> content.project)
-                    .map(project -> project.getId())
+                    .map(e -> content.getId())
+                    .map(ProjectUriFunction.get())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
-                    .subscribe(presenter::onClickProject);
+                    .subscribe(ClickProjectAction.create(presenter));
 
             RxView.clicks(holder.delete)
-                    .map(e -> content.project)
+                    .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
                     .subscribe(presenter::onClickDeleteProject);
 
             RxView.clicks(holder.duplicate)
-                    .map(e -> content.project)
+                    .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
                     .subscribe(presenter::onClickDuplicateProject);
 
             holder.share.setEnabled(content.lyricsId != null); // enabled only when the lyrics have an id
             RxView.clicks(holder.share)
-                    .map(e -> content.project)
+                    .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
                     .subscribe(presenter::onClickShareProject);
         }
@@ -581,7 +594,7 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
     /**
      * Snapshot of the fields a list row shows, compared to decide whether a row must be redrawn.
      */
-    static class ProjectContent extends ProjectListAdapter.Content {
+    static class ProjectContent extends ProjectListAdapter.Content<ProjectContent> {
         @NonNull
         final String name;
 
@@ -613,9 +626,8 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
         }
 
         @Override
-        public boolean isSameContent(@NonNull ProjectListAdapter.Content other) {
-            // other must be a ProjectContent, or the cast throws.
-            return isSameAs((ProjectContent) other);
+        public boolean isSameContent(@NonNull ProjectContent other) {
+            return isSameAs(other);
         }
 
         public boolean isSameAs(@NonNull ProjectContent other) {

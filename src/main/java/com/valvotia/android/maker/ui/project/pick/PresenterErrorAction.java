@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Routes errors to DefaultPickProjectPresenter.handleError, passing the presenter explicitly
- * because that method is static.
+ * Routes errors to DefaultPickProjectPresenter.onSetActiveAccountError, passing the presenter
+ * explicitly because that method is static.
  */
 final class PresenterErrorAction implements Action1 {
   private final DefaultPickProjectPresenter presenter;
@@ -19,6 +19,6 @@ final class PresenterErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    DefaultPickProjectPresenter.handleError(presenter, (Throwable) error);
+    DefaultPickProjectPresenter.onSetActiveAccountError(presenter, (Throwable) error);
   }
 }

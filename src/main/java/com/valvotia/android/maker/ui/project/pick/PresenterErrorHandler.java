@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx error callback to the presenter's static reportError; a non-Throwable argument
- * fails the cast.
+ * Adapts an Rx error callback to the presenter's static onDuplicateProjectError; a non-Throwable
+ * argument fails the cast.
  */
 final class PresenterErrorHandler implements Action1 {
 
@@ -20,6 +20,6 @@ final class PresenterErrorHandler implements Action1 {
 
   @Override
   public void call(Object p0) {
-    DefaultPickProjectPresenter.reportError(presenter, (Throwable) p0);
+    DefaultPickProjectPresenter.onDuplicateProjectError(presenter, (Throwable) p0);
   }
 }

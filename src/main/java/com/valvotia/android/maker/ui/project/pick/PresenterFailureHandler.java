@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Error callback that routes the Throwable to handleError, unlike PresenterErrorHandler, which
- * routes to reportError.
+ * Error callback that routes the Throwable to onShareProjectError, unlike PresenterErrorHandler,
+ * which routes to onDuplicateProjectError.
  */
 final class PresenterFailureHandler implements Action1 {
 
@@ -20,6 +20,6 @@ final class PresenterFailureHandler implements Action1 {
 
   @Override
   public void call(Object p0) {
-    DefaultPickProjectPresenter.handleError(presenter, (Throwable) p0);
+    DefaultPickProjectPresenter.onShareProjectError(presenter, (Throwable) p0);
   }
 }

@@ -5,8 +5,8 @@ import com.valvotia.internal.common.util.Optional;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted Optional to presenter.showIntent; emitting anything other than an Optional
- * throws ClassCastException here.
+ * Forwards each emitted Optional to presenter.onShareIntentResolved; emitting anything other than
+ * an Optional throws ClassCastException here.
  */
 final class PresenterOptionalHandler implements Action1 {
 
@@ -22,6 +22,6 @@ final class PresenterOptionalHandler implements Action1 {
 
   @Override
   public void call(Object p0) {
-    presenter.showIntent((Optional) p0);
+    presenter.onShareIntentResolved((Optional) p0);
   }
 }

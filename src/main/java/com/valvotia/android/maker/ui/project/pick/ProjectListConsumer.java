@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Stateless hook with one shared instance; hands each emitted List to trackProjects.
+ * Stateless hook with one shared instance; hands each emitted List to logShowAllItems.
  */
 final class ProjectListConsumer implements Action1 {
 
@@ -21,6 +21,6 @@ final class ProjectListConsumer implements Action1 {
 
   @Override
   public void call(Object p0) {
-    DefaultPickProjectPresenter.trackProjects((List) p0);
+    DefaultPickProjectPresenter.logShowAllItems((List) p0);
   }
 }

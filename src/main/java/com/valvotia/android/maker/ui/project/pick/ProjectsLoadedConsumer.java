@@ -5,7 +5,8 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Shared stateless hook that passes each loaded List to trackLoadedProjects, not to trackProjects.
+ * Shared stateless hook that passes each loaded List to logShowSearchResults, not to
+ * logShowAllItems.
  */
 final class ProjectsLoadedConsumer implements Action1 {
 
@@ -21,6 +22,6 @@ final class ProjectsLoadedConsumer implements Action1 {
 
   @Override
   public void call(Object p0) {
-    DefaultPickProjectPresenter.trackLoadedProjects((List) p0);
+    DefaultPickProjectPresenter.logShowSearchResults((List) p0);
   }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 import rx.functions.Func2;
 
 /**
- * Stateless, so one shared instance serves every call; pairs a project List with an Optional
- * through combineProjects.
+ * Stateless, so one shared instance serves every call; pairs an account List with the Optional
+ * active account id through sortByActiveAccount.
  */
 final class ProjectsOptionalCombiner implements Func2 {
 
@@ -24,6 +24,6 @@ final class ProjectsOptionalCombiner implements Func2 {
 
   @Override
   public Object call(Object p0, Object p1) {
-    return DefaultPickProjectPresenter.combineProjects((List) p0, (Optional) p1);
+    return DefaultPickProjectPresenter.sortByActiveAccount((List) p0, (Optional) p1);
   }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Routes errors to the static DefaultPickProjectPresenter.reportError with this presenter; each
+ * Routes errors to the static DefaultPickProjectPresenter.onDeleteProjectError with this presenter; each
  * item must be a Throwable.
  */
 final class ReportPresenterErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class ReportPresenterErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    DefaultPickProjectPresenter.reportError(presenter, (Throwable) error);
+    DefaultPickProjectPresenter.onDeleteProjectError(presenter, (Throwable) error);
   }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Routes errors to the static DefaultPickProjectPresenter.showError, together with the presenter
+ * Routes errors to the static DefaultPickProjectPresenter.onGetProjectError, together with the presenter
  * they belong to.
  */
 final class ShowPresenterErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class ShowPresenterErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    DefaultPickProjectPresenter.showError(presenter, (Throwable) error);
+    DefaultPickProjectPresenter.onGetProjectError(presenter, (Throwable) error);
   }
 }

@@ -8,6 +8,7 @@ import com.valvotia.android.maker.R;
 import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.base.MakerPresenter;
+import com.valvotia.android.maker.ui.project.synctext.ProjectIdFunction;
 import com.valvotia.android.maker.util.ApiUtils;
 import com.valvotia.internal.api.client.HttpEntityException;
 import com.valvotia.internal.api.client.HttpStatusException;
@@ -160,7 +161,7 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
         getDataManager().editProject(getProjectId())
                 .compose(bindToLifecycle().forSingle())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReviewProjectAction.create(this, account), PresenterErrorAction.create(this));
+                .subscribe(ReviewProjectAction.create(this, account), PresenterSuccessErrorAction.create(this));
     }
 
     void onProjectSelected(Account account, Project project) {
@@ -228,7 +229,7 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
                 .flatMap(TitleMapFunction.create(this))
                 .compose(bindToLifecycle().forSingle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShowSuccessAction.create(ensureView()), PresenterSuccessErrorAction.create(this));
+                .subscribe(ShowSuccessAction.create(ensureView()), PresenterErrorAction.create(this));
 
         ensureView().showProgress();
     }
@@ -303,10 +304,10 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
     private String getProjectId() {
         // Throws through IllegalArgumentSupplier when the view, its intent data or the project id
         // is absent.
-        return (String) Optional.ofNullable(getView())
+        return Optional.ofNullable(getView())
                 .map(MakerViewIntentFunction.getInstance())
                 .map(IntentDataFunction.getInstance())
-                .map(ProjectIdFunction.create())
+                .map(ProjectIdFunction.getInstance())
                 .orElseThrow(IllegalArgumentSupplier.getInstance());
     }
 

@@ -4,7 +4,7 @@ import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.internal.common.util.function.Consumer;
 
 /**
- * Passes each accepted Account to editProjectForAccount. A value of another type fails with
+ * Passes each accepted Account to editProjectForAccount through startEditProject. A value of another type fails with
  * ClassCastException.
  */
 final class PresenterAccountConsumer implements Consumer {
@@ -21,6 +21,6 @@ final class PresenterAccountConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        presenter.editProjectForAccount((Account) o);
+        DefaultPostProjectPresenter.startEditProject(presenter, (Account) o);
     }
 }

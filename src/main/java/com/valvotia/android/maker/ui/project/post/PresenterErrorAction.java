@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.post;
 import rx.functions.Action1;
 
 /**
- * Routes each emitted Throwable to handlePostError. A value of any other type fails the cast.
+ * Routes each emitted Throwable to handlePostError through onPostError. A value of any other type fails the cast.
  */
 final class PresenterErrorAction implements Action1 {
 
@@ -19,6 +19,6 @@ final class PresenterErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.handlePostError((Throwable) o);
+        DefaultPostProjectPresenter.onPostError(presenter, (Throwable) o);
     }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.post;
 import rx.functions.Action1;
 
 /**
- * Routes each emitted Throwable to showError2. A value of any other type fails the cast.
+ * Routes each emitted Throwable to showError2 through onEditProjectError. A value of any other type fails the cast.
  */
 final class PresenterSuccessErrorAction implements Action1 {
 
@@ -19,6 +19,6 @@ final class PresenterSuccessErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.showError2((Throwable) o);
+        DefaultPostProjectPresenter.onEditProjectError(presenter, (Throwable) o);
     }
 }

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.post;
 
+import android.net.Uri;
+
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
@@ -7,18 +9,18 @@ import com.valvotia.internal.common.util.function.Function;
  * Maps a project to its URI string through one shared, stateless instance; null input fails with
  * NullPointerException.
  */
-final class ProjectUriFunctionThree implements Function<Project, String> {
+final class ProjectUriFunctionThree implements Function<Project, Uri> {
   private static final ProjectUriFunctionThree instance = new ProjectUriFunctionThree();
 
   private ProjectUriFunctionThree() {
   }
 
   @Override
-  public String apply(Project input) {
+  public Uri apply(Project input) {
     return input.getUri();
   }
 
-  public static Function<Project, String> create() {
+  public static Function<Project, Uri> create() {
     return instance;
   }
 }

@@ -93,19 +93,19 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
         project
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> restoreProject(savedInstanceState, p), view::showErrorDialog);
+                .subscribe(p -> restoreProject(savedInstanceState, p), view::showError);
 
         // Every project emission rebuilds the text and resets the unsaved-change baseline.
         project
-                .map(p -> TimedText.create(p.getTimedText()))
+                .map(TimedTextFunction.getInstance())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> restoreText(savedInstanceState, t), view::showErrorDialog);
+                .subscribe(t -> restoreText(savedInstanceState, t), view::showError);
 
         controller
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::showController, view::showErrorDialog);
+                .subscribe(view::showController, view::showError);
 
         view.setSpeed(dataManager.getPlaybackSpeed());
         view.setIndexOfRewindOnLineWent(dataManager.getIndexOfRewindOnLineWent());
@@ -120,7 +120,7 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
     }
 
     // Prepares the project's music unless the controller already holds it
-    private MediaControllerCompat prepareMediaController(Project project, MediaControllerCompat controller) {
+    MediaControllerCompat prepareMediaController(Project project, MediaControllerCompat controller) {
         // Null when the controller has no metadata yet.
         final String uri = Optional
                 .of(controller)
@@ -235,7 +235,7 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> this.currentText = Optional.ofNullable(getView().getText()))
-                .subscribe(Actions.empty(), view::showToast, view::showSaved);
+                .subscribe(Actions.empty(), view::showError, view::finish);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
         return Optional
                 .ofNullable(getView().getIntent())
                 .map(Intent::getData)
-                .map(ProjectUtils::getProjectId)
+                .map(ProjectUtils::getId)
                 .orElseThrow(IllegalArgumentException::new);
     }
 

@@ -9,7 +9,7 @@ import com.valvotia.internal.common.util.function.Function;
  * Maps a project URI to its id string through ProjectUtils. It holds no state, so one shared
  * instance is reused.
  */
-final class ProjectIdFunction implements Function<Uri, String> {
+public final class ProjectIdFunction implements Function<Uri, String> {
 
     private static final ProjectIdFunction instance = new ProjectIdFunction();
 

@@ -193,7 +193,7 @@ public class SyncTextActivity extends MakerActivity implements SyncTextView {
         seeker.observeUserSeekPosition()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(editor::setCurrentPosition);
+                .subscribe(editor::goToLineAtPosition);
 
         speed.observeSpeed()
                 .compose(bindToLifecycle())

@@ -6,8 +6,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Routes every button click of a MaterialDialog to the activity, whichever DialogAction was
- * pressed.
+ * Routes a button click of the exit confirmation to the activity's onExitConfirmed.
  */
 final class SyncTextDialogCallback implements MaterialDialog.SingleButtonCallback {
     @NonNull private final SyncTextActivity activity;
@@ -23,7 +22,6 @@ final class SyncTextDialogCallback implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        // The activity tells the buttons apart by the DialogAction passed along here.
-        activity.onClickDialogAction(dialog, action);
+        activity.onExitConfirmed(dialog, action);
     }
 }

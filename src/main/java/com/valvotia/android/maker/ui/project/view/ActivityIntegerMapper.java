@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.view;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper that passes each Integer through ViewProjectActivity.formatOffset.
+ * Stateless shared mapper that passes each Integer offset through PlaybackOffsetUtils.formatOffset.
  */
 final class ActivityIntegerMapper implements Func1 {
   private static final ActivityIntegerMapper instance = new ActivityIntegerMapper();
@@ -17,6 +17,6 @@ final class ActivityIntegerMapper implements Func1 {
 
   @Override
   public Object call(Object it) {
-    return ViewProjectActivity.formatOffset((Integer) it);
+    return ViewProjectActivity.PlaybackOffsetUtils.formatOffset((Integer) it);
   }
 }

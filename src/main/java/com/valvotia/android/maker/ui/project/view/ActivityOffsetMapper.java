@@ -3,7 +3,8 @@ package com.valvotia.android.maker.ui.project.view;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper that passes each Integer through ViewProjectActivity.toOffsetValue.
+ * Stateless shared mapper that turns each bar progress into an offset through
+ * PlaybackOffsetUtils.progressToOffset.
  */
 final class ActivityOffsetMapper implements Func1 {
   private static final ActivityOffsetMapper instance = new ActivityOffsetMapper();
@@ -17,6 +18,6 @@ final class ActivityOffsetMapper implements Func1 {
 
   @Override
   public Object call(Object object) {
-    return ViewProjectActivity.toOffsetValue((Integer) object);
+    return ViewProjectActivity.PlaybackOffsetUtils.progressToOffset((Integer) object);
   }
 }

@@ -14,6 +14,7 @@ import android.util.Pair;
 import com.valvotia.android.maker.data.project.model.Music;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.base.MakerPresenter;
+import com.valvotia.android.maker.ui.project.synctext.ProjectIdFunction;
 import com.valvotia.android.maker.util.ProjectUtils;
 import com.valvotia.android.media.MediaBrowserHelper;
 import com.valvotia.android.music.MusicUtils;
@@ -219,10 +220,10 @@ public class DefaultViewProjectPresenter extends MakerPresenter<ViewProjectView>
         // get a non-null id.
         return Optional
                 .ofNullable(getView())
-                .map(ProjectIdViewFunction.getInstance())
-                .map(ProjectIdIntentFunction.getInstance())
-                .map(ProjectIdUriFunction.getInstance())
-                .orElseThrow(ProjectIdExceptionSupplier.getInstance());
+                .map(ViewIntentFunction.getInstance())
+                .map(IntentDataExtractor.getInstance())
+                .map(ProjectIdFunction.getInstance())
+                .orElseThrow(IllegalArgumentSupplier.getInstance());
     }
 
     @NonNull
@@ -234,7 +235,7 @@ public class DefaultViewProjectPresenter extends MakerPresenter<ViewProjectView>
                 .orElseThrow(IllegalArgumentSupplier.getInstance());
     }
 
-    private void showErrorUnlessCancelled(Throwable error) {
+    void showErrorUnlessCancelled(Throwable error) {
         if (error instanceof java.util.concurrent.CancellationException) {
             return;
         }

@@ -3,8 +3,7 @@ package com.valvotia.android.maker.ui.project.view;
 import rx.functions.Action1;
 
 /**
- * Routes each Throwable to DefaultViewProjectPresenter.reportError. The presenter is passed
- * explicitly because that method is static.
+ * Routes each Throwable to the presenter's showErrorUnlessCancelled.
  */
 final class PresenterErrorHandler implements Action1 {
   private final DefaultViewProjectPresenter presenter;
@@ -19,6 +18,6 @@ final class PresenterErrorHandler implements Action1 {
 
   @Override
   public void call(Object object) {
-    DefaultViewProjectPresenter.reportError(this.presenter, (Throwable) object);
+    this.presenter.showErrorUnlessCancelled((Throwable) object);
   }
 }

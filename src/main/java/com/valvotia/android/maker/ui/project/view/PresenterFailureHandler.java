@@ -3,8 +3,7 @@ package com.valvotia.android.maker.ui.project.view;
 import rx.functions.Action1;
 
 /**
- * Has the same shape as the error handler but routes to reportFailure. Keep the two handlers
- * distinct when wiring streams.
+ * Has the same shape as the error handler and also routes to showErrorUnlessCancelled.
  */
 final class PresenterFailureHandler implements Action1 {
   private final DefaultViewProjectPresenter presenter;
@@ -19,6 +18,6 @@ final class PresenterFailureHandler implements Action1 {
 
   @Override
   public void call(Object object) {
-    DefaultViewProjectPresenter.reportFailure(this.presenter, (Throwable) object);
+    this.presenter.showErrorUnlessCancelled((Throwable) object);
   }
 }

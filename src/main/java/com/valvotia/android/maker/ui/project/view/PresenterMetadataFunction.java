@@ -5,8 +5,8 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Turns session metadata into Music through DefaultViewProjectPresenter.metadataToMusic. Inputs
- * that are not metadata throw ClassCastException.
+ * Turns session metadata into its media URI through DefaultViewProjectPresenter.getMediaUri.
+ * Inputs that are not metadata throw ClassCastException.
  */
 final class PresenterMetadataFunction implements Function {
   private static final PresenterMetadataFunction instance = new PresenterMetadataFunction();
@@ -20,6 +20,6 @@ final class PresenterMetadataFunction implements Function {
 
   @Override
   public Object apply(Object it) {
-    return DefaultViewProjectPresenter.metadataToMusic((MediaMetadataCompat) it);
+    return DefaultViewProjectPresenter.getMediaUri((MediaMetadataCompat) it);
   }
 }

@@ -130,7 +130,7 @@ public class ViewProjectActivity extends MakerActivity implements ViewProjectVie
         // first.
         Observable<Integer> offsetBarChanges = RxSeekBar.userChanges(playbackPositionOffsetBar)
                 .skip(1)
-                .map(ActivityIntegerMapper.getInstance())
+                .map(ActivityOffsetMapper.getInstance())
                 .share();
 
         // The preview gets at most one update per 500 ms, carrying the latest value; the label
@@ -142,7 +142,7 @@ public class ViewProjectActivity extends MakerActivity implements ViewProjectVie
                 .subscribe(LyricsOffsetConsumer.create(preview));
 
         offsetBarChanges
-                .map(ActivityOffsetMapper.getInstance())
+                .map(ActivityIntegerMapper.getInstance())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TextViewSetter.create(playbackPositionOffsetValue));
@@ -348,7 +348,7 @@ public class ViewProjectActivity extends MakerActivity implements ViewProjectVie
         }
     }
 
-    @OnClick(R.id.apply_playback_position_offset)
+    @OnClick(R.id.playback_position_offset_apply)
     /* package */ void onClickApplyPlaybackPositionOffset() {
         presenter.onClickApplyPlaybackPositionOffset();
     }
@@ -360,7 +360,7 @@ public class ViewProjectActivity extends MakerActivity implements ViewProjectVie
          */
         private static final int CONTROL_LENGTH = 20; // The bar has CONTROL_LENGTH + 1 values
 
-        private static int progressToOffset(int progress) {
+        static int progressToOffset(int progress) {
             // Progress 0 gives -1000 ms, 10 gives 0 and 20 gives +1000.
             return (progress - (PlaybackOffsetUtils.CONTROL_LENGTH / 2)) * 100;
         }
@@ -371,7 +371,7 @@ public class ViewProjectActivity extends MakerActivity implements ViewProjectVie
             return (offset / 100) + (PlaybackOffsetUtils.CONTROL_LENGTH / 2);
         }
 
-        private static String formatOffset(int offset) {
+        static String formatOffset(int offset) {
             // Zero prints "±0.0 S" because %+ would give "+0.0"; -300 prints "-0.3 S", with the
             // locale's decimal separator.
             return String.format(Locale.getDefault(), offset == 0 ? "±%.1f S" : "%+.1f S", (float) offset / 1000);

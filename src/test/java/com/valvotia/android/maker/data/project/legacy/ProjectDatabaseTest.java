@@ -1,0 +1,72 @@
+package com.valvotia.android.maker.data.project.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.valvotia.android.maker.MakerApplication;
+import com.valvotia.android.maker.data.DataManager;
+import com.valvotia.android.maker.data.project.model.Project;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import rx.observers.TestSubscriber;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDatabaseTest {
+
+    @Test
+    public void upgradeMovesLegacyProjectsIntoRealmOnce() throws Exception {
+        MakerApplication app = (MakerApplication) RuntimeEnvironment.getApplication();
+        ProjectDatabase legacy = new ProjectDatabase(app);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        legacy.onCreate(db);
+        ContentValues row = new ContentValues();
+        row.put("proj_name", "Old Song");
+        row.put("proj_date_created", 1000L);
+        row.put("proj_date_modified", 2000L);
+        row.put("audio_data", "file:///sdcard/Music/old.mp3");
+        row.put("audio_title", "Old Song");
+        row.put("audio_duration", 180000L);
+        row.put("lyric_text", "first line\nsecond line");
+        row.put("ctx_lyrics_id", "1002");
+        long rowId = db.insert("project", null, row);
+
+        legacy.onUpgrade(db, 13, 14);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "project"));
+        // a row met again after an interrupted upgrade is only deleted
+        row.put("_id", rowId);
+        db.insert("project", null, row);
+        legacy.onUpgrade(db, 13, 14);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "project"));
+
+        DataManager dataManager = app.component().dataManager();
+        TestSubscriber<List<Project>> projects = new TestSubscriber<>();
+        dataManager.observeAllProjects().first().subscribe(projects);
+        for (int i = 0; i < 100 && projects.getOnNextEvents().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        List<Project> all = projects.getOnNextEvents().get(0);
+        assertEquals(1, all.size());
+        Project project = all.get(0);
+        assertEquals("Old Song", project.getName());
+        assertEquals(rowId, (long) project.getRowId());
+        assertEquals(1000L, project.getCreatedAt().getTime());
+        assertEquals("<unknown>", project.getMusic().getArtist());
+        assertEquals("first line\nsecond line", project.getLyrics().getText());
+        assertEquals("1002", project.getContext().getLyrics().getId());
+        assertTrue(project.getContext().getHasLegacyDataReference());
+        dataManager.close();
+    }
+}

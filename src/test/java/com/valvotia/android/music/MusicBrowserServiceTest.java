@@ -1,0 +1,208 @@
+package com.valvotia.android.music;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.media.MediaBrowserCompat.MediaItem;
+import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.android.providers.media.MediaProvider;
+import com.valvotia.android.bass.BassPlayback;
+import com.valvotia.android.media.AudioFocus;
+import com.valvotia.android.media.MediaBrowserHelper;
+import com.valvotia.android.mediastore.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The music service over the media store stand-in, with the media store played through BASS as
+ * the app's ApplicationModule sets it up. Robolectric's MediaController does not reach a session,
+ * so the session tests call its callback, the MusicSessionDelegate, as the session would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MusicBrowserServiceTest {
+
+    private Application app;
+    private File music;
+    private BassPlayback playback;
+    private MediaSessionCompat session;
+    private MusicSessionDelegate delegate;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        music = new File(Environment.getExternalStorageDirectory(), "Music");
+        AudioFiles.wav(new File(music, "Artist A/Album B/one.wav"), 5,
+                "INAM", "One", "IART", "Artist A", "IPRD", "Album B", "IGNR", "Rock", "ITRK", "1");
+        AudioFiles.wav(new File(music, "Artist A/Album B/two.wav"), 4,
+                "INAM", "Two", "IART", "Artist A", "IPRD", "Album B", "IGNR", "Rock", "ITRK", "2");
+        AudioFiles.wav(new File(music, "other/three.wav"), 3,
+                "INAM", "Three", "IART", "Artist C", "IPRD", "Album D", "IGNR", "Jazz");
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Android gives every app a native library folder, which BassUtils scans for plugins.
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+
+        // The registry lives as long as the process; each test starts with the app's registration.
+        Field instance = MusicProviderHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        playback = new BassPlayback(app);
+        MusicProviderHelper.instance().add(new MediaStoreProvider(app) {
+            @Override
+            public MusicPlayback getPlayback() {
+                return playback;
+            }
+        });
+
+        session = new MediaSessionCompat(app, "test");
+        delegate = new MusicSessionDelegate(session, MusicProviderHelper.instance(), new MusicQueue(),
+                new AudioFocus(app, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE)));
+    }
+
+    @Test
+    public void browsesTheMediaStore() {
+        MusicBrowserService service = Robolectric.buildService(MusicBrowserService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicBrowserService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MediaBrowserHelper browser = MusicUtils.helper(app);
+
+        List<MediaItem> root = children(browser, MusicLibrary.MEDIA_ID_ROOT);
+        assertEquals(asList("Genres", "Playlists", "Artists", "Albums", "Songs"), titles(root));
+        assertEquals(asList("Jazz", "Rock"), titles(children(browser, root.get(0).getMediaId())));
+        List<MediaItem> artists = children(browser, root.get(2).getMediaId());
+        assertEquals(asList("Artist A", "Artist C"), titles(artists));
+        assertEquals(asList("Album B", "Album D"), titles(children(browser, root.get(3).getMediaId())));
+        List<MediaItem> tracks = children(browser, root.get(4).getMediaId());
+        assertEquals(asList("One", "Three", "Two"), titles(tracks));
+        assertTrue(tracks.get(0).isPlayable());
+        assertEquals("Artist A - Album B", tracks.get(0).getDescription().getSubtitle());
+        // An artist lists its tracks by album, then track number.
+        assertEquals(asList("One", "Two"), titles(children(browser, artists.get(0).getMediaId())));
+    }
+
+    @Test
+    public void sessionPlaysPausesAndSeeksATrack() {
+        delegate.onPrepareFromMediaId(trackId("One"), null);
+        idle();
+        delegate.onPlay();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state().getState());
+
+        advance(1500);
+        delegate.onPause();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state().getState());
+        assertEquals(1500, state().getPosition());
+
+        advance(1000);
+        delegate.onSeekTo(4000);
+        assertEquals(4000, state().getPosition());
+        // Seeks past the end stop at the track's length.
+        delegate.onSeekTo(9000);
+        assertEquals(5000, state().getPosition());
+    }
+
+    @Test
+    public void changeSpeedActionSetsTheTempo() {
+        delegate.onPrepareFromMediaId(trackId("Two"), null);
+        idle();
+        delegate.onPlay();
+        MusicController controller = new MusicController();
+        controller.setController(session.getController());
+        assertTrue(controller.canChangeSpeed());
+
+        Bundle extras = new Bundle();
+        extras.putFloat(MusicBrowserKey.SPEED, 1.5f);
+        delegate.onCustomAction(MusicCustomAction.CHANGE_SPEED, extras);
+        advance(2000);
+        delegate.onPause();
+        assertEquals(1.5f, state().getPlaybackSpeed(), 0f);
+        assertEquals(3000, state().getPosition());
+    }
+
+    @Test
+    public void unreadableFileEndsInTheErrorState() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(music, "broken.wav"))) {
+            out.write("not audio".getBytes());
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+
+        delegate.onPlayFromMediaId(trackId("broken"), null);
+        idle();
+        assertEquals(PlaybackStateCompat.STATE_ERROR, playback.state().toBlocking().first().getState());
+        // Error states stay out of the session.
+        assertEquals(PlaybackStateCompat.STATE_NONE, state().getState());
+    }
+
+    private PlaybackStateCompat state() {
+        return session.getController().getPlaybackState();
+    }
+
+    private String trackId(String title) {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                "title = ?", new String[]{title}, null)) {
+            assertTrue(cursor.moveToFirst());
+            long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+            return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id).toString();
+        }
+    }
+
+    private static List<MediaItem> children(MediaBrowserHelper browser, String parentId) {
+        List<MediaItem> items = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        boolean[] done = {false};
+        browser.loadChildren(parentId, new Bundle())
+                .subscribe(page -> items.addAll(page._1), errors::add, () -> done[0] = true);
+        for (long end = System.currentTimeMillis() + 5000; !done[0] && errors.isEmpty()
+                && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals(asList(), errors);
+        assertTrue(done[0]);
+        return items;
+    }
+
+    private static List<String> titles(List<MediaItem> items) {
+        List<String> titles = new ArrayList<>();
+        for (MediaItem item : items) {
+            titles.add(String.valueOf(item.getDescription().getTitle()));
+        }
+        return titles;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Crashlytics (served by no registry). A plain stand-in: it reports nothing to any
+ * server; messages and exceptions go to the device log.
+ */
+package com.crashlytics.android;
+
+import android.util.Log;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+    private static final String TAG = "Crashlytics";
+
+    public static void log(int priority, String tag, String msg) {
+        Log.println(priority, tag == null ? TAG : tag, String.valueOf(msg));
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable), throwable);
+    }
+}

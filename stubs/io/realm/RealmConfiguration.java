@@ -1,0 +1,64 @@
+/*
+ * Stand-in for io.realm.RealmConfiguration of the Realm runtime: the file "default.realm" in the
+ * app's files folder (names the in-memory store), its schema version and migration.
+ */
+package io.realm;
+
+import java.io.File;
+
+public class RealmConfiguration {
+    private final String path;
+    private final long schemaVersion;
+    private final RealmMigration migration;
+
+    private RealmConfiguration(Builder builder) {
+        path = builder.path;
+        schemaVersion = builder.schemaVersion;
+        migration = builder.migration;
+    }
+
+    String getPath() {
+        return path;
+    }
+
+    long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    RealmMigration getMigration() {
+        return migration;
+    }
+
+    public static class Builder {
+        private final String path;
+        private long schemaVersion;
+        private RealmMigration migration;
+
+        public Builder() {
+            if (Realm.applicationContext == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            }
+            path = new File(Realm.applicationContext.getFilesDir(), "default.realm").getAbsolutePath();
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            if (schemaVersion < 0) {
+                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
+            }
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder migration(RealmMigration migration) {
+            if (migration == null) {
+                throw new IllegalArgumentException("A non-null migration must be provided");
+            }
+            this.migration = migration;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}

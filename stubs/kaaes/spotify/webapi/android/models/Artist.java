@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the kaaes Spotify Web API client (kaaes.spotify.webapi.android), which no registry
+ * serves: a Web API model with the fields the app reads, filled by Gson from the JSON reply.
+ */
+package kaaes.spotify.webapi.android.models;
+
+import java.util.List;
+
+public class Artist extends ArtistSimple {
+    public List<String> genres;
+    public List<Image> images;
+    public Integer popularity;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the kaaes Spotify Web API client (kaaes.spotify.webapi.android), which no registry
+ * serves: a Web API model with the fields the app reads, filled by Gson from the JSON reply.
+ */
+package kaaes.spotify.webapi.android.models;
+
+public class PlaylistTrack {
+    public Track track;
+}

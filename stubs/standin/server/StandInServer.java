@@ -1,0 +1,137 @@
+// Stand-in for the servers the app talks to, which can't be had: the lyrics search API (XML), the
+// post API (JSON), the health check and the Spotify Web API. One small program on localhost; each
+// API is a handler class of its own, and its data comes from the files in the data folder.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private StandInServer(HttpServer server, ExecutorService executor) {
+        this.server = server;
+        this.executor = executor;
+    }
+
+    /** Port 0 takes a free port. */
+    public static StandInServer start(int port, File dataDir) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        String url = "http://localhost:" + server.getAddress().getPort();
+        // the lyrics both APIs share: a post is stored here, and search then finds it
+        List<JsonObject> lyrics = new CopyOnWriteArrayList<>(readObjects(new File(dataDir, "lyrics.json")));
+
+        // One registration per API; each handler answers the paths under its context.
+        server.createContext("/search/", new SearchApi(lyrics));
+        PostApi post = new PostApi(lyrics, readObjects(new File(dataDir, "accounts.json")), url);
+        for (String path : PostApi.PATHS) {
+            server.createContext(path, post);
+        }
+        server.createContext("/health_check", exchange -> send(exchange, 200, "text/plain", "OK"));
+        // The Spotify Web API stand-in (paths under /v1/, data file spotify.json) registers here, one
+        // createContext line; PostApi asks its /v1/me which user a Bearer token belongs to.
+        server.createContext("/v1/", new SpotifyWebApi(new File(dataDir, "spotify.json"), url));
+
+        ExecutorService executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.start();
+        return new StandInServer(server, executor);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://localhost:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Arguments: [port (8080)] [data folder (stubs/standin/server/data)]; runs until killed. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        File dataDir = new File(args.length > 1 ? args[1] : "stubs/standin/server/data");
+        System.out.println(start(port, dataDir).url());
+    }
+
+    static List<JsonObject> readObjects(File file) throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(reader).getAsJsonArray()) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The form fields of the query and of a url-encoded body, together. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), form);
+        decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+        return form;
+    }
+
+    private static void decode(String encoded, Map<String, String> form) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A form field, or the fallback when it is missing or empty. */
+    static String param(Map<String, String> form, String name, String fallback) {
+        String value = form.get(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    /** A string member of a JSON object, or null. */
+    static String str(JsonObject object, String name) {
+        JsonElement e = object == null ? null : object.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static JsonArray array(JsonObject object, String name) {
+        JsonElement e = object == null ? null : object.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
