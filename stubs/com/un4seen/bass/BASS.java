@@ -104,6 +104,7 @@ public class BASS {
     private static final Map<Integer, Channel> channels = new HashMap<>();
     private static int nextHandle = 1;
     private static int nextSync = 1;
+    private static boolean initialized;
     private static int initFreq;
     private static int error;
 
@@ -122,26 +123,27 @@ public class BASS {
     }
 
     public static synchronized boolean BASS_Init(int device, int freq, int flags) {
-        if (initFreq != 0) {
+        if (initialized) {
             return fail(BASS_ERROR_ALREADY);
         }
+        initialized = true;
         initFreq = freq;
         return ok();
     }
 
     public static synchronized boolean BASS_Free() {
-        if (initFreq == 0) {
+        if (!initialized) {
             return fail(BASS_ERROR_INIT);
         }
         for (Channel channel : new ArrayList<>(channels.values())) {
             free(channel);
         }
-        initFreq = 0;
+        initialized = false;
         return ok();
     }
 
     public static synchronized boolean BASS_GetInfo(BASS_INFO info) {
-        if (initFreq == 0) {
+        if (!initialized) {
             return fail(BASS_ERROR_INIT);
         }
         info.freq = initFreq;
@@ -181,7 +183,7 @@ public class BASS {
     }
 
     public static synchronized int BASS_StreamCreateFile(String file, long offset, long length, int flags) {
-        if (initFreq == 0) {
+        if (!initialized) {
             fail(BASS_ERROR_INIT);
             return 0;
         }

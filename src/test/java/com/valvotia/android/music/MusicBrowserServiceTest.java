@@ -2,23 +2,18 @@ package com.valvotia.android.music;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
-import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -26,7 +21,6 @@ import com.android.providers.media.MediaProvider;
 import com.valvotia.android.bass.BassPlayback;
 import com.valvotia.android.media.AudioFocus;
 import com.valvotia.android.media.MediaBrowserHelper;
-import com.valvotia.android.mediastore.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,15 +32,14 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The music service over the media store stand-in, with the media store played through BASS as
- * the app's ApplicationModule sets it up. Robolectric's MediaController does not reach a session,
- * so the session tests call its callback, the MusicSessionDelegate, as the session would.
+ * The music service over the media store stand-in (see MediaStoreFixture). Robolectric's MediaController
+ * does not reach a session, so the session tests call its callback, the MusicSessionDelegate, as
+ * the session would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,29 +54,8 @@ public class MusicBrowserServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        music = new File(Environment.getExternalStorageDirectory(), "Music");
-        AudioFiles.wav(new File(music, "Artist A/Album B/one.wav"), 5,
-                "INAM", "One", "IART", "Artist A", "IPRD", "Album B", "IGNR", "Rock", "ITRK", "1");
-        AudioFiles.wav(new File(music, "Artist A/Album B/two.wav"), 4,
-                "INAM", "Two", "IART", "Artist A", "IPRD", "Album B", "IGNR", "Rock", "ITRK", "2");
-        AudioFiles.wav(new File(music, "other/three.wav"), 3,
-                "INAM", "Three", "IART", "Artist C", "IPRD", "Album D", "IGNR", "Jazz");
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        // Android gives every app a native library folder, which BassUtils scans for plugins.
-        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
-
-        // The registry lives as long as the process; each test starts with the app's registration.
-        Field instance = MusicProviderHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        playback = new BassPlayback(app);
-        MusicProviderHelper.instance().add(new MediaStoreProvider(app) {
-            @Override
-            public MusicPlayback getPlayback() {
-                return playback;
-            }
-        });
-
+        music = MediaStoreFixture.library();
+        playback = MediaStoreFixture.registerMediaStore(app);
         session = new MediaSessionCompat(app, "test");
         delegate = new MusicSessionDelegate(session, MusicProviderHelper.instance(), new MusicQueue(),
                 new AudioFocus(app, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE)));
@@ -91,9 +63,7 @@ public class MusicBrowserServiceTest {
 
     @Test
     public void browsesTheMediaStore() {
-        MusicBrowserService service = Robolectric.buildService(MusicBrowserService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicBrowserService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        MediaStoreFixture.bindService(app);
         MediaBrowserHelper browser = MusicUtils.helper(app);
 
         List<MediaItem> root = children(browser, MusicLibrary.MEDIA_ID_ROOT);
@@ -128,6 +98,10 @@ public class MusicBrowserServiceTest {
         // Seeks past the end stop at the track's length.
         delegate.onSeekTo(9000);
         assertEquals(5000, state().getPosition());
+        // The end of the queue's last track stops the session.
+        delegate.onPlay();
+        advance(10);
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state().getState());
     }
 
     @Test
@@ -155,7 +129,7 @@ public class MusicBrowserServiceTest {
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
 
-        delegate.onPlayFromMediaId(trackId("broken"), null);
+        delegate.onPrepareFromMediaId(trackId("broken"), null);
         idle();
         assertEquals(PlaybackStateCompat.STATE_ERROR, playback.state().toBlocking().first().getState());
         // Error states stay out of the session.

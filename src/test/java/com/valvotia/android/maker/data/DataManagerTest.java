@@ -50,7 +50,7 @@ public class DataManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         dataManager.close();
         System.clearProperty(BaseUrls.PROPERTY);
         server.stop();
@@ -127,7 +127,7 @@ public class DataManagerTest {
     }
 
     @Test
-    public void preferencesRoundTrip() {
+    public void preferencesRoundTrip() throws Exception {
         assertTrue(dataManager.shouldShowIntro());
         dataManager.setPlaybackSpeed(0.75f);
         dataManager.setIndexOfRewindOnLineWent(2);

@@ -37,6 +37,7 @@ public class ProjectDatabaseTest {
         row.put("proj_date_modified", 2000L);
         row.put("audio_data", "file:///sdcard/Music/old.mp3");
         row.put("audio_title", "Old Song");
+        row.put("audio_artist", "The Lanterns");
         row.put("audio_duration", 180000L);
         row.put("lyric_text", "first line\nsecond line");
         row.put("ctx_lyrics_id", "1002");
@@ -63,7 +64,7 @@ public class ProjectDatabaseTest {
         assertEquals("Old Song", project.getName());
         assertEquals(rowId, (long) project.getRowId());
         assertEquals(1000L, project.getCreatedAt().getTime());
-        assertEquals("<unknown>", project.getMusic().getArtist());
+        assertEquals("The Lanterns", project.getMusic().getArtist());
         assertEquals("first line\nsecond line", project.getLyrics().getText());
         assertEquals("1002", project.getContext().getLyrics().getId());
         assertTrue(project.getContext().getHasLegacyDataReference());
