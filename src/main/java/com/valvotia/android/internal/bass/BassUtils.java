@@ -124,7 +124,8 @@ public class BassUtils {
      */
     private static void loadPlugins(Context context) {
         String libraryDir = context.getApplicationInfo().nativeLibraryDir;
-        String[] libs = new File(libraryDir).list();
+        // A host that gives the app no native library folder (Robolectric) has no plugins to load.
+        String[] libs = libraryDir == null ? new String[0] : new File(libraryDir).list();
 
         infoBuilder.setLength(0);
 
