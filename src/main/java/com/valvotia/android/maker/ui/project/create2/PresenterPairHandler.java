@@ -7,8 +7,8 @@ import com.valvotia.android.maker.data.project.model.Project;
 import rx.functions.Action1;
 
 /**
- * Hands the combined pair to the presenter's onProjectLoaded. The order of first and second is as built
- * upstream.
+ * Hands the combined pair to the presenter's onProjectLoaded. The order of first and second is as
+ * built upstream.
  */
 final class PresenterPairHandler implements Action1<Pair<Project, Project>> {
 

@@ -5,8 +5,8 @@ import com.valvotia.android.maker.data.project.model.Project;
 import rx.functions.Action1;
 
 /**
- * Delivers each emitted Project to the presenter's applyProject through access$2800. It holds the presenter strongly
- * until this action is dropped.
+ * Delivers each emitted Project to the presenter's applyProject through access$2800. It holds the
+ * presenter strongly until this action is dropped.
  */
 final class PresenterProjectHandler implements Action1<Project> {
 

@@ -13,6 +13,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.base.MakerPresenter;
 import com.valvotia.android.maker.util.NetworkUtils;
 import com.valvotia.android.maker.util.ProjectUtils;
+import com.valvotia.internal.common.net.BaseUrls;
 import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.http.client.HttpRequest;
 
@@ -142,7 +143,7 @@ public class DefaultOpenProjectPresenter extends MakerPresenter<OpenProjectView>
                         .map(Project::getLyrics)
                         .map(Lyrics::getText)
                         .flatMapCompletable(lyrics -> saveLyrics(project.getId(), lyrics)) :
-                Completable.fromCallable(() -> HttpRequest.get("https://service.example/health_check").execute())
+                Completable.fromCallable(() -> HttpRequest.get(BaseUrls.resolve("https://service.example/health_check")).execute())
                         .subscribeOn(Schedulers.io());
 
         // The view intent is emitted only after the download and save or the reachability check

@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Routes errors to the static DefaultPickProjectPresenter.onDeleteProjectError with this presenter; each
- * item must be a Throwable.
+ * Routes errors to the static DefaultPickProjectPresenter.onDeleteProjectError with this
+ * presenter; each item must be a Throwable.
  */
 final class ReportPresenterErrorAction implements Action1 {
   private final DefaultPickProjectPresenter presenter;

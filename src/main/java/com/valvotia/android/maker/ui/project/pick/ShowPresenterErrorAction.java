@@ -3,8 +3,8 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Action1;
 
 /**
- * Routes errors to the static DefaultPickProjectPresenter.onGetProjectError, together with the presenter
- * they belong to.
+ * Routes errors to the static DefaultPickProjectPresenter.onGetProjectError, together with the
+ * presenter they belong to.
  */
 final class ShowPresenterErrorAction implements Action1 {
   private final DefaultPickProjectPresenter presenter;

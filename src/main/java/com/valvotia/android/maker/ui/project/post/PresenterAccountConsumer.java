@@ -4,8 +4,8 @@ import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.internal.common.util.function.Consumer;
 
 /**
- * Passes each accepted Account to editProjectForAccount through startEditProject. A value of another type fails with
- * ClassCastException.
+ * Passes each accepted Account to editProjectForAccount through startEditProject. A value of
+ * another type fails with ClassCastException.
  */
 final class PresenterAccountConsumer implements Consumer {
 

@@ -3,7 +3,8 @@ package com.valvotia.android.maker.ui.project.post;
 import rx.functions.Action1;
 
 /**
- * Routes each emitted Throwable to handlePostError through onPostError. A value of any other type fails the cast.
+ * Routes each emitted Throwable to handlePostError through onPostError. A value of any other type
+ * fails the cast.
  */
 final class PresenterErrorAction implements Action1 {
 

@@ -1,0 +1,314 @@
+package com.valvotia.android.maker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.providers.media.MediaProvider;
+import com.valvotia.android.music.MediaStoreFixture;
+import com.valvotia.android.music.MusicBrowserService;
+import com.valvotia.internal.common.net.BaseUrls;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * The start: runs the app under Robolectric from its launcher as a device would (MakerApplication,
+ * then the launcher activity, following each activity it starts) and prints each screen reached:
+ * the activity and its visible texts. It does only the host's part: the stand-in server on
+ * localhost, a media store over a folder of audio files, the binding of MusicBrowserService, and
+ * handing results back to the activity that asked for them.
+ * <p>
+ * Then it reads commands from standard input, one a line, until its end:
+ * {@code click TEXT} (the view showing TEXT, in a dialog first), {@code menu TITLE},
+ * {@code type FIELD TEXT} (the field whose hint or id name is FIELD), {@code back},
+ * {@code wait MS} (the clock moves on) and {@code show}.
+ * <p>
+ * System properties: {@code start.port} (the server's port, default: a free one),
+ * {@code valvotia.media.dir} (the folder of audio files, default: a few silent tracks made here).
+ * It is no test: surefire doesn't run it.
+ */
+public class Start {
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = StandInServer.start(Integer.getInteger("start.port", 0),
+                new File("stubs/standin/server/data"));
+        System.setProperty(BaseUrls.PROPERTY, server.url());
+        System.out.println("stand-in server: " + server.url());
+        Result result = new JUnitCore().run(Device.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Device {
+        private final Deque<Screen> stack = new ArrayDeque<>();
+        private Application app;
+        private MusicBrowserService service;
+        private int startId;
+        private String shown = "";
+        private String lastToast;
+
+        private static class Screen {
+            final ActivityController<? extends Activity> controller;
+            final int requestCode;
+
+            Screen(ActivityController<? extends Activity> controller, int requestCode) {
+                this.controller = controller;
+                this.requestCode = requestCode;
+            }
+        }
+
+        @Test
+        public void run() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            System.out.println("application: " + app.getClass().getName());
+            if (System.getProperty("valvotia.media.dir") == null) {
+                System.out.println("music: " + MediaStoreFixture.library());
+            } else {
+                Robolectric.setupContentProvider(MediaProvider.class, "media");
+            }
+            service = Robolectric.buildService(MusicBrowserService.class).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, MusicBrowserService.class),
+                    service.onBind(new Intent("android.media.browse.MediaBrowserService")));
+
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+            settle();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    command(line);
+                } catch (RuntimeException e) {
+                    System.out.println("  (" + e + ")");
+                }
+                settle();
+            }
+        }
+
+        private void command(String line) {
+            String[] words = line.split(" ", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            Activity top = stack.peek().controller.get();
+            switch (words[0]) {
+                case "click":
+                    View view = find(arg);
+                    while (view != null && !view.isClickable()) {
+                        view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                    }
+                    if (view == null) {
+                        throw new IllegalArgumentException("nothing to click shows " + arg);
+                    }
+                    view.performClick();
+                    break;
+                case "menu":
+                    Menu menu = shadowOf(top).getOptionsMenu();
+                    for (int i = 0; menu != null && i < menu.size(); i++) {
+                        MenuItem item = menu.getItem(i);
+                        if (arg.equals(String.valueOf(item.getTitle()))) {
+                            top.onOptionsItemSelected(item);
+                            return;
+                        }
+                    }
+                    throw new IllegalArgumentException("no menu item " + arg);
+                case "type":
+                    String[] field = arg.split(" ", 2);
+                    for (View v : views()) {
+                        if (v instanceof EditText && (field[0].equals(String.valueOf(((EditText) v).getHint()))
+                                || (v.getId() > 0 && field[0].equals(app.getResources().getResourceEntryName(v.getId()))))) {
+                            ((EditText) v).setText(field.length > 1 ? field[1] : "");
+                            return;
+                        }
+                    }
+                    throw new IllegalArgumentException("no field " + field[0]);
+                case "back":
+                    top.onBackPressed();
+                    break;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                    break;
+                case "show":
+                    shown = "";
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown command " + words[0]);
+            }
+        }
+
+        private View find(String text) {
+            for (View v : views()) {
+                if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))
+                        || text.equals(String.valueOf(v.getContentDescription()))) {
+                    return v;
+                }
+            }
+            return null;
+        }
+
+        /** The shown views of the showing dialog, then of the top activity. */
+        private List<View> views() {
+            List<View> views = new ArrayList<>();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), views);
+            }
+            if (!stack.isEmpty()) {
+                collect(stack.peek().controller.get().getWindow().getDecorView(), views);
+            }
+            return views;
+        }
+
+        private static void collect(View view, List<View> views) {
+            if (!view.isShown()) {
+                return;
+            }
+            views.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collect(((ViewGroup) view).getChildAt(i), views);
+                }
+            }
+        }
+
+        private void launch(Intent intent, int requestCode) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                if (info == null) {
+                    System.out.println("  (leaves the app: " + intent + ")");
+                    return;
+                }
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+                if (!stack.isEmpty()) {
+                    stack.peek().controller.pause();
+                }
+                stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Lets the app's work run, starts what it starts, closes what it finishes, and prints. */
+        private void settle() throws InterruptedException {
+            long quietSince = System.currentTimeMillis();
+            long end = quietSince + 15000;
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                boolean changed = false;
+                Intent started;
+                while ((started = shadowOf(app).getNextStartedService()) != null) {
+                    if (new ComponentName(app, MusicBrowserService.class).equals(started.getComponent())) {
+                        service.onStartCommand(started, 0, ++startId);
+                    }
+                }
+                ShadowActivity.IntentForResult next = stack.isEmpty() ? null
+                        : shadowOf(stack.peek().controller.get()).getNextStartedActivityForResult();
+                if (next != null) {
+                    launch(next.intent, next.requestCode);
+                    changed = true;
+                }
+                if (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
+                    Screen done = stack.pop();
+                    Activity activity = done.controller.get();
+                    done.controller.pause().stop().destroy();
+                    if (!stack.isEmpty()) {
+                        if (done.requestCode >= 0) {
+                            shadowOf(stack.peek().controller.get()).callOnActivityResult(done.requestCode,
+                                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                        }
+                        stack.peek().controller.resume();
+                    }
+                    changed = true;
+                }
+                if (changed || !print().equals(shown)) {
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+            String screen = print();
+            if (!screen.equals(shown)) {
+                System.out.print(screen);
+                shown = screen;
+            }
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) {
+                System.out.println("  toast: " + toast);
+                lastToast = toast;
+            }
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed)");
+            }
+        }
+
+        private String print() {
+            if (stack.isEmpty()) {
+                return "";
+            }
+            Activity top = stack.peek().controller.get();
+            StringBuilder sb = new StringBuilder("== ").append(top.getClass().getSimpleName()).append('\n');
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            for (View v : views()) {
+                if (v instanceof TextView) {
+                    TextView t = (TextView) v;
+                    String text = String.valueOf(t.getText());
+                    if (v instanceof EditText) {
+                        sb.append("  [").append(t.getHint() == null ? "" : t.getHint()).append(": ").append(text).append("]\n");
+                    } else if (!text.isEmpty()) {
+                        sb.append("  ").append(text.replace("\n", "\n  ")).append('\n');
+                    }
+                }
+            }
+            Menu menu = shadowOf(top).getOptionsMenu();
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) {
+                    sb.append("  menu: ").append(menu.getItem(i).getTitle()).append('\n');
+                }
+            }
+            return sb.toString();
+        }
+    }
+}
