@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.github.clans.fab.FloatingActionButton;
 import com.valvotia.android.music.MediaStoreFixture;
 import com.valvotia.android.music.MusicBrowserService;
 import com.valvotia.internal.common.net.BaseUrls;
@@ -179,7 +180,21 @@ public class Start {
         private View find(String text) {
             for (View v : views()) {
                 if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))
-                        || text.equals(String.valueOf(v.getContentDescription()))) {
+                        || text.equals(String.valueOf(v.getContentDescription()))
+                        || v instanceof FloatingActionButton && text.equals(((FloatingActionButton) v).getLabelText())) {
+                    return v;
+                }
+            }
+            // else the view of that id name, or the topmost clickable view shown in it (a tap on it)
+            for (View v : views()) {
+                if (v.getId() > 0xffffff && text.equals(app.getResources().getResourceEntryName(v.getId()))) {
+                    List<View> inside = new ArrayList<>();
+                    collect(v, inside);
+                    for (int i = inside.size() - 1; i > 0; i--) {
+                        if (inside.get(i).isClickable()) {
+                            return inside.get(i);
+                        }
+                    }
                     return v;
                 }
             }

@@ -7,19 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentUris;
-import android.content.Context;
 import android.database.Cursor;
-import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaBrowserCompat.MediaItem;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.android.providers.media.MediaProvider;
 import com.valvotia.android.bass.BassPlayback;
-import com.valvotia.android.media.AudioFocus;
 import com.valvotia.android.media.MediaBrowserHelper;
 
 import org.junit.Before;
@@ -37,9 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The music service over the media store stand-in (see MediaStoreFixture). Robolectric's MediaController
- * does not reach a session, so the session tests call its callback, the MusicSessionDelegate, as
- * the session would.
+ * The music service over the media store stand-in (see MediaStoreFixture). The session tests drive
+ * the service's session (MusicSessionDelegate) through a controller of its token, linked by the
+ * host's media session service (HostMediaSessionManager).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,22 +45,20 @@ public class MusicBrowserServiceTest {
     private Application app;
     private File music;
     private BassPlayback playback;
-    private MediaSessionCompat session;
-    private MusicSessionDelegate delegate;
+    private MediaControllerCompat controller;
+    private MediaControllerCompat.TransportControls transport;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         music = MediaStoreFixture.library();
         playback = MediaStoreFixture.registerMediaStore(app);
-        session = new MediaSessionCompat(app, "test");
-        delegate = new MusicSessionDelegate(session, MusicProviderHelper.instance(), new MusicQueue(),
-                new AudioFocus(app, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE)));
+        controller = new MediaControllerCompat(app, MediaStoreFixture.bindService(app).getSessionToken());
+        transport = controller.getTransportControls();
     }
 
     @Test
     public void browsesTheMediaStore() {
-        MediaStoreFixture.bindService(app);
         MediaBrowserHelper browser = MusicUtils.helper(app);
 
         List<MediaItem> root = children(browser, MusicLibrary.MEDIA_ID_ROOT);
@@ -82,42 +77,45 @@ public class MusicBrowserServiceTest {
 
     @Test
     public void sessionPlaysPausesAndSeeksATrack() {
-        delegate.onPrepareFromMediaId(trackId("One"), null);
+        transport.prepareFromMediaId(trackId("One"), null);
         idle();
-        delegate.onPlay();
+        transport.play();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state().getState());
 
         advance(1500);
-        delegate.onPause();
+        transport.pause();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state().getState());
         assertEquals(1500, state().getPosition());
 
         advance(1000);
-        delegate.onSeekTo(4000);
+        transport.seekTo(4000);
         assertEquals(4000, state().getPosition());
         // Seeks past the end stop at the track's length.
-        delegate.onSeekTo(9000);
+        transport.seekTo(9000);
         assertEquals(5000, state().getPosition());
         // The end of the queue's last track stops the session.
-        delegate.onPlay();
+        transport.play();
+        idle();
         advance(10);
         assertEquals(PlaybackStateCompat.STATE_STOPPED, state().getState());
     }
 
     @Test
     public void changeSpeedActionSetsTheTempo() {
-        delegate.onPrepareFromMediaId(trackId("Two"), null);
+        transport.prepareFromMediaId(trackId("Two"), null);
         idle();
-        delegate.onPlay();
-        MusicController controller = new MusicController();
-        controller.setController(session.getController());
-        assertTrue(controller.canChangeSpeed());
+        transport.play();
+        idle();
+        MusicController music = new MusicController();
+        music.setController(controller);
+        assertTrue(music.canChangeSpeed());
 
         Bundle extras = new Bundle();
         extras.putFloat(MusicBrowserKey.SPEED, 1.5f);
-        delegate.onCustomAction(MusicCustomAction.CHANGE_SPEED, extras);
+        transport.sendCustomAction(MusicCustomAction.CHANGE_SPEED, extras);
+        idle();
         advance(2000);
-        delegate.onPause();
+        transport.pause();
         assertEquals(1.5f, state().getPlaybackSpeed(), 0f);
         assertEquals(3000, state().getPosition());
     }
@@ -129,7 +127,7 @@ public class MusicBrowserServiceTest {
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
 
-        delegate.onPrepareFromMediaId(trackId("broken"), null);
+        transport.prepareFromMediaId(trackId("broken"), null);
         idle();
         assertEquals(PlaybackStateCompat.STATE_ERROR, playback.state().toBlocking().first().getState());
         // Error states stay out of the session.
@@ -137,7 +135,8 @@ public class MusicBrowserServiceTest {
     }
 
     private PlaybackStateCompat state() {
-        return session.getController().getPlaybackState();
+        idle();
+        return controller.getPlaybackState();
     }
 
     private String trackId(String title) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Function reading lyrics from a Bundle through DefaultDataManager.readLyrics; input must be a
- * Bundle.
+ * Function reading from a Bundle whether lyrics are wanted (WITH_TEXT, true when absent); input
+ * must be a Bundle.
  */
 final class BundleLyricsReader implements Function {
     private static final BundleLyricsReader instance = new BundleLyricsReader();
@@ -20,6 +20,6 @@ final class BundleLyricsReader implements Function {
 
     @Override
     public Object apply(Object it) {
-        return DefaultDataManager.readLyrics((Bundle) it);
+        return ((Bundle) it).getBoolean("com.valvotia.intent.extra.WITH_TEXT", true);
     }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Function reading music from a Bundle through DefaultDataManager.readMusic; input must be a
- * Bundle.
+ * Function reading the music's "external_ids" Bundle from a Bundle; input must be a Bundle.
  */
 final class BundleMusicReader implements Function {
     private static final BundleMusicReader instance = new BundleMusicReader();
@@ -20,6 +19,6 @@ final class BundleMusicReader implements Function {
 
     @Override
     public Object apply(Object it) {
-        return DefaultDataManager.readMusic((Bundle) it);
+        return ((Bundle) it).getBundle("external_ids");
     }
 }

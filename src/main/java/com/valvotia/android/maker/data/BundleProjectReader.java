@@ -5,8 +5,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Function reading a project from a Bundle through DefaultDataManager.readProject; holds no state
- * itself.
+ * Function reading the project's "isrc" from a Bundle; holds no state itself.
  */
 final class BundleProjectReader implements Function {
     private static final BundleProjectReader instance = new BundleProjectReader();
@@ -20,6 +19,6 @@ final class BundleProjectReader implements Function {
 
     @Override
     public Object apply(Object it) {
-        return DefaultDataManager.readProject((Bundle) it);
+        return ((Bundle) it).getString("isrc");
     }
 }

@@ -58,9 +58,9 @@ public class DefaultDataManager implements DataManager {
     @NonNull
     private final AccountHelper accountHelper;
     @NonNull
-    private final PreferenceHelper preferenceHelper;
+    final PreferenceHelper preferenceHelper;
     @NonNull
-    private final ApiHelper apiHelper;
+    final ApiHelper apiHelper;
     @NonNull
     private final SpotifyProvider spotifyProvider;
 
@@ -398,7 +398,7 @@ public class DefaultDataManager implements DataManager {
     }
 
     @NonNull
-    private ApiServer getApiServer() {
+    ApiServer getApiServer() {
         // search and download do not take a server here; the ApiHelper calls decide that
         // themselves.
         return Post.Server.production();

@@ -2,13 +2,13 @@ package com.valvotia.android.maker.data;
 
 import com.valvotia.android.spotify.authentication.SpotifyAuthentication;
 
-import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Fixes the long value at creation and pairs it with each authentication it receives.
+ * Fixes the request time at creation and accepts each authentication that is fresh or made at or
+ * after it.
  */
-final class LongSpotifyFunction implements Func1<SpotifyAuthentication, Single<String>> {
+final class LongSpotifyFunction implements Func1<SpotifyAuthentication, Boolean> {
 
     private final long value;
 
@@ -16,14 +16,14 @@ final class LongSpotifyFunction implements Func1<SpotifyAuthentication, Single<S
         this.value = value;
     }
 
-    public static Func1<SpotifyAuthentication, Single<String>> create(final long value) {
+    public static Func1<SpotifyAuthentication, Boolean> create(final long value) {
         return new LongSpotifyFunction(value);
     }
 
     @Override
-    public Single<String> call(SpotifyAuthentication it) {
-        // Argument order matters: the captured value goes first and the authentication second.
-        return DefaultDataManager.persist(value, it);
+    public Boolean call(SpotifyAuthentication it) {
+        // A fresh authentication counts whatever its time stamp.
+        return it.isFresh() || it.timestamp() >= value;
     }
 
 }

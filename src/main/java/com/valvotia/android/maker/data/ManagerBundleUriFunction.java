@@ -3,12 +3,15 @@ package com.valvotia.android.maker.data;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
+
+import rx.Single;
 
 /**
  * Holds the bundle as a reference, not a copy, so changes made to it before apply runs are seen.
  */
-final class ManagerBundleUriFunction implements Function<Uri, Boolean> {
+final class ManagerBundleUriFunction implements Function<Uri, Single<Project>> {
 
     private final DefaultDataManager manager;
     private final Bundle bundle;
@@ -18,14 +21,14 @@ final class ManagerBundleUriFunction implements Function<Uri, Boolean> {
         this.bundle = bundle;
     }
 
-    public static Function<Uri, Boolean> create(DefaultDataManager manager, Bundle bundle) {
+    public static Function<Uri, Single<Project>> create(DefaultDataManager manager, Bundle bundle) {
         return new ManagerBundleUriFunction(manager, bundle);
     }
 
     @Override
-    public Boolean apply(Uri t) {
+    public Single<Project> apply(Uri t) {
         // The same bundle is reused for every Uri passed to this instance.
-        return manager.composeFromUri(bundle, t);
+        return manager.createUriComposer(bundle).apply(t);
     }
 
 }

@@ -4,12 +4,10 @@ import com.valvotia.internal.common.util.Optional;
 
 import java.util.concurrent.Callable;
 
-import rx.Single;
-
 /**
  * Defers the manager call until call() runs, so each invocation reads the active id at that time.
  */
-final class ManagerCallable implements Callable<Single<Optional<String>>> {
+final class ManagerCallable implements Callable<Optional<String>> {
 
     private final DefaultDataManager manager;
 
@@ -17,14 +15,14 @@ final class ManagerCallable implements Callable<Single<Optional<String>>> {
         this.manager = manager;
     }
 
-    public static Callable<Single<Optional<String>>> create(final DefaultDataManager manager) {
+    public static Callable<Optional<String>> create(final DefaultDataManager manager) {
         return new ManagerCallable(manager);
     }
 
     @Override
-    public Single<Optional<String>> call() throws Exception {
-        // Returns the Single itself; nothing is subscribed to here.
-        return this.manager.getActiveAccountIdOptional();
+    public Optional<String> call() throws Exception {
+        // No active id gives an empty Optional.
+        return Optional.ofNullable(this.manager.getActiveAccountId());
     }
 
 }

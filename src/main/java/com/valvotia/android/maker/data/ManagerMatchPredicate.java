@@ -19,8 +19,8 @@ final class ManagerMatchPredicate implements Predicate<String> {
 
     @Override
     public boolean test(String uri) {
-        // Argument order matters: the captured text goes first and the tested string second.
-        return DefaultDataManager.matchProject(text, uri);
+        // Passes every string but the captured text.
+        return !uri.equals(text);
     }
 
 }

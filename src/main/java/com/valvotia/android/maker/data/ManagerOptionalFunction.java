@@ -1,15 +1,14 @@
 package com.valvotia.android.maker.data;
 
-import com.valvotia.android.maker.data.account.model.Account;
 import com.valvotia.internal.common.util.Optional;
 
-import rx.Single;
+import rx.Completable;
 import rx.functions.Func1;
 
 /**
- * Returns a Single rather than an Account, so it fits operators that flatten an inner Single.
+ * Returns a Completable, so it fits flatMapCompletable.
  */
-final class ManagerOptionalFunction implements Func1<Optional<String>, Single<Account>> {
+final class ManagerOptionalFunction implements Func1<Optional<String>, Completable> {
 
     private final DefaultDataManager manager;
 
@@ -17,14 +16,14 @@ final class ManagerOptionalFunction implements Func1<Optional<String>, Single<Ac
         this.manager = manager;
     }
 
-    public static Func1<Optional<String>, Single<Account>> create(DefaultDataManager manager) {
+    public static Func1<Optional<String>, Completable> create(DefaultDataManager manager) {
         return new ManagerOptionalFunction(manager);
     }
 
     @Override
-    public Single<Account> call(Optional<String> x) {
-        // The optional is passed through unchanged; the manager decides what an empty value means.
-        return this.manager.setActiveAccountOptional(x);
+    public Completable call(Optional<String> x) {
+        // An empty optional leaves no account active.
+        return this.manager.setActiveAccount(x.orElse(null));
     }
 
 }

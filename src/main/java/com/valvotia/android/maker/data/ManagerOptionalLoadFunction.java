@@ -7,9 +7,9 @@ import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Bound to one manager and chains an optional account into a further asynchronous step.
+ * Bound to one manager and maps an optional account id to the lookup of that account.
  */
-final class ManagerOptionalLoadFunction implements Func1<Optional<Account>, Single<Optional<Account>>> {
+final class ManagerOptionalLoadFunction implements Func1<Optional<String>, Optional<Single<Optional<Account>>>> {
 
     private final DefaultDataManager manager;
 
@@ -17,15 +17,14 @@ final class ManagerOptionalLoadFunction implements Func1<Optional<Account>, Sing
         this.manager = manager;
     }
 
-    public static Func1<Optional<Account>, Single<Optional<Account>>> create(DefaultDataManager manager) {
+    public static Func1<Optional<String>, Optional<Single<Optional<Account>>>> create(DefaultDataManager manager) {
         return new ManagerOptionalLoadFunction(manager);
     }
 
     @Override
-    public Single<Optional<Account>> call(Optional<Account> optional) {
-        // Both present and empty optionals are passed through unchanged; mapAccountOptional
-        // decides how each case ends.
-        return this.manager.mapAccountOptional(optional);
+    public Optional<Single<Optional<Account>>> call(Optional<String> optional) {
+        // An empty optional stays empty; a present id becomes the lookup of its account.
+        return optional.map(ManagerStringLookupFunction.create(this.manager));
     }
 
 }

@@ -22,7 +22,7 @@ final class ManagerStringAction implements Action0 {
     @Override
     public void call() {
         // Each run sets the same captured key as the active account id.
-        this.manager.setActiveAccountId(key);
+        this.manager.preferenceHelper.setActiveAccountId(key);
     }
 
 }

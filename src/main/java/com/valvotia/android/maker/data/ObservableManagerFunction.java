@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton; the untyped Object result is whatever mapObservable returns.
+ * Stateless singleton; the untyped Object result is the observable it is given, for flatMap.
  */
 final class ObservableManagerFunction implements Func1<Observable<?>, Object> {
 
@@ -19,8 +19,8 @@ final class ObservableManagerFunction implements Func1<Observable<?>, Object> {
 
     @Override
     public Object call(Observable<?> x) {
-        // Delegates to a static method, so no manager instance is needed.
-        return DefaultDataManager.mapObservable(x);
+        // Hands the inner observable on as it is, so no manager instance is needed.
+        return x;
     }
 
 }

@@ -2,10 +2,12 @@ package com.valvotia.android.maker.data;
 
 import com.valvotia.internal.common.util.Optional;
 
+import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton; the untyped Object result is whatever mapOptional returns.
+ * Stateless singleton; the untyped Object result is the Single the optional holds, or a Single of
+ * an empty Optional.
  */
 final class OptionalManagerFunction implements Func1<Optional<?>, Object> {
 
@@ -20,8 +22,8 @@ final class OptionalManagerFunction implements Func1<Optional<?>, Object> {
 
     @Override
     public Object call(Optional<?> x) {
-        // Delegates to a static method, so no manager instance is needed.
-        return DefaultDataManager.mapOptional(x);
+        // Needs no manager instance.
+        return ((Optional<Object>) x).orElse(Single.just(Optional.empty()));
     }
 
 }

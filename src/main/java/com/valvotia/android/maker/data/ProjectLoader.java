@@ -3,7 +3,7 @@ package com.valvotia.android.maker.data;
 import rx.functions.Func1;
 
 /**
- * Maps each String to manager.loginWithSpotifyApi for the bound manager.
+ * Maps each Spotify token String to the API login with it, for the bound manager.
  */
 final class ProjectLoader implements Func1 {
     private final DefaultDataManager manager;
@@ -18,6 +18,6 @@ final class ProjectLoader implements Func1 {
 
     @Override
     public Object call(Object it) {
-        return manager.loginWithSpotifyApi((String) it);
+        return manager.apiHelper.loginWithSpotify(manager.getApiServer(), (String) it);
     }
 }

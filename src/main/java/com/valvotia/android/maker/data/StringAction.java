@@ -2,8 +2,10 @@ package com.valvotia.android.maker.data;
 
 import rx.functions.Action0;
 
+import timber.log.Timber;
+
 /**
- * Captures only the key, because setInactive is static.
+ * Captures only the key, because the log call is static.
  */
 final class StringAction implements Action0 {
 
@@ -19,8 +21,8 @@ final class StringAction implements Action0 {
 
     @Override
     public void call() {
-        // Every run passes the same captured key.
-        DefaultDataManager.setInactive(key);
+        // Every run logs the same captured key.
+        Timber.d("the current active account %s", key);
     }
 
 }

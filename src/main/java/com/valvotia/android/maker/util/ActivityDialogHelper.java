@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.Window;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -42,5 +43,9 @@ public class ActivityDialogHelper {
     /* Body of the cancel listener of startBuildDialog */
     static void cancel(@NonNull final Activity activity, @NonNull final DialogInterface dialog) {
         activity.finish();
+    }
+
+    /* Window step of a dialog (WindowConsumer); nothing tells what it did, so it leaves the window as it is */
+    static void readWindow(@NonNull final Window window) {
     }
 }

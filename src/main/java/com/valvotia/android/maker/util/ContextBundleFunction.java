@@ -22,7 +22,7 @@ final class ContextBundleFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // A non-Bundle argument fails with ClassCastException before writeBundle runs.
-        return IntentUtils.writeBundle(context, (Bundle) arg);
+        // A non-Bundle argument fails with ClassCastException before openProject2 runs.
+        return IntentUtils.openProject2.apply(context).apply((Bundle) arg);
     }
 }

@@ -22,7 +22,7 @@ final class ContextBundleHandlerFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // A non-Bundle argument fails with ClassCastException before writeHandler runs.
-        return IntentUtils.writeHandler(context, (Bundle) arg);
+        // A non-Bundle argument fails with ClassCastException before postProject runs.
+        return IntentUtils.postProject.apply(context).apply((Bundle) arg);
     }
 }

@@ -22,7 +22,7 @@ final class ContextBundleLauncherFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // A non-Bundle argument fails with ClassCastException before writeLauncher runs.
-        return IntentUtils.writeLauncher(context, (Bundle) arg);
+        // A non-Bundle argument fails with ClassCastException before pickProject runs.
+        return IntentUtils.pickProject.apply(context).apply((Bundle) arg);
     }
 }

@@ -22,7 +22,7 @@ final class ContextBundleMapFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // A non-Bundle argument fails with ClassCastException before writeMap runs.
-        return IntentUtils.writeMap(context, (Bundle) arg);
+        // A non-Bundle argument fails with ClassCastException before viewAccount runs.
+        return IntentUtils.viewAccount.apply(context).apply((Bundle) arg);
     }
 }

@@ -26,6 +26,6 @@ final class ContextBundleUriFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Anything other than a Uri or null throws ClassCastException here.
-        return IntentUtils.writeUri(context, bundle, (Uri) arg);
+        return IntentUtils.openProject.apply(context).apply(bundle).apply((Uri) arg);
     }
 }

@@ -26,6 +26,6 @@ final class ContextBundleUriLoaderFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Anything other than a Uri or null throws ClassCastException here.
-        return IntentUtils.writeUriLoader(context, bundle, (Uri) arg);
+        return IntentUtils.postProject.apply(context).apply(bundle).apply((Uri) arg);
     }
 }

@@ -26,6 +26,6 @@ final class ContextBundleUriParserFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Anything other than a Uri or null throws ClassCastException here.
-        return IntentUtils.writeUriParser(context, bundle, (Uri) arg);
+        return IntentUtils.viewAccount.apply(context).apply(bundle).apply((Uri) arg);
     }
 }

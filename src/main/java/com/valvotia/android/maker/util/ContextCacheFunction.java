@@ -20,7 +20,7 @@ final class ContextCacheFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeCache unchanged.
-        return IntentUtils.writeCache((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches pickProject unchanged.
+        return IntentUtils.pickProject.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextConfigFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeConfig unchanged.
-        return IntentUtils.writeConfig((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches openProject unchanged.
+        return IntentUtils.openProject.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextDirectoryFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeDirectory unchanged.
-        return IntentUtils.writeDirectory((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches openProject2 unchanged.
+        return IntentUtils.openProject2.apply((Context) arg);
     }
 }

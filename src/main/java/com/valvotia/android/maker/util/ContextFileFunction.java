@@ -20,7 +20,7 @@ final class ContextFileFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeFile unchanged.
-        return IntentUtils.writeFile((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches viewProject unchanged.
+        return IntentUtils.viewProject.apply((Context) arg);
     }
 }

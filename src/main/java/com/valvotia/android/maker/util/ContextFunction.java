@@ -20,7 +20,7 @@ final class ContextFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeContext unchanged.
-        return IntentUtils.writeContext((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches createProject unchanged.
+        return IntentUtils.createProject.apply((Context) arg);
     }
 }

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Wraps IntentUtils.overrideStartActivityIntent as a Function, using the one Context given at
+ * Wraps IntentUtils.startActivity as a Function, using the one Context given at
  * creation for every apply call.
  */
-final class ContextIntentFunction implements Function<Intent, Intent> {
+final class ContextIntentFunction implements Function<Intent, Void> {
 
     private final Context context;
 
@@ -17,13 +17,13 @@ final class ContextIntentFunction implements Function<Intent, Intent> {
         this.context = context;
     }
 
-    public static Function<Intent, Intent> create(Context context) {
+    public static Function<Intent, Void> create(Context context) {
         return new ContextIntentFunction(context);
     }
 
     @Override
-    public Intent apply(Intent input) {
-        return IntentUtils.overrideStartActivityIntent(context, input);
+    public Void apply(Intent input) {
+        return IntentUtils.startActivity.apply(context).apply(input);
     }
 
 }

@@ -20,7 +20,7 @@ final class ContextLocaleFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeLocale unchanged.
-        return IntentUtils.writeLocale((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches pickMusic unchanged.
+        return IntentUtils.pickMusic.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextPreferencesFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writePreferences unchanged.
-        return IntentUtils.writePreferences((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches editProject unchanged.
+        return IntentUtils.editProject.apply((Context) arg);
     }
 }

@@ -6,7 +6,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * The context is fixed at creation; each apply writes the given Project.
+ * The context is fixed at creation; each apply builds the share intent of the given Project.
  */
 final class ContextProjectFunction implements Function {
 
@@ -23,6 +23,6 @@ final class ContextProjectFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // A non-Project argument throws ClassCastException.
-        return IntentUtils.writeProject(context, (Project) arg);
+        return IntentUtils.shareProject.apply(context).apply((Project) arg);
     }
 }

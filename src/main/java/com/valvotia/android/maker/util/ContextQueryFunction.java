@@ -20,7 +20,7 @@ final class ContextQueryFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeQuery unchanged.
-        return IntentUtils.writeQuery((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches editText unchanged.
+        return IntentUtils.editText.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextResolverFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeResolver unchanged.
-        return IntentUtils.writeResolver((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches resolve unchanged.
+        return IntentUtils.resolve.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextStorageFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeStorage unchanged.
-        return IntentUtils.writeStorage((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches syncText unchanged.
+        return IntentUtils.syncText.apply((Context) arg);
     }
 }

@@ -20,7 +20,7 @@ final class ContextThemeFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        // Non-Context input throws ClassCastException; null reaches writeTheme unchanged.
-        return IntentUtils.writeTheme((Context) arg);
+        // Non-Context input throws ClassCastException; null reaches postProject unchanged.
+        return IntentUtils.postProject.apply((Context) arg);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context and bundle for IntentUtils.CreateProject, and the Uri arrives later through
- * apply.
+ * Binds a context and bundle for IntentUtils.createProject, with no type, and the Uri arrives
+ * later through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class CreateProjectBundleStep implements Function {
@@ -28,6 +28,6 @@ final class CreateProjectBundleStep implements Function {
     @Override
     public Object apply(final Object uri) {
         // The argument must be a Uri, or the cast throws ClassCastException.
-        return IntentUtils.CreateProject(this.context, this.bundle, (Uri) uri);
+        return IntentUtils.createProject.apply(this.context).apply(this.bundle).apply(null).apply((Uri) uri);
     }
 }

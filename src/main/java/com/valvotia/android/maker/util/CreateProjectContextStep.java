@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.CreateProject, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.createProject, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class CreateProjectContextStep implements Function {
@@ -24,6 +24,6 @@ final class CreateProjectContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.CreateProject(this.context, (Bundle) bundle);
+        return IntentUtils.createProject.apply(this.context).apply((Bundle) bundle);
     }
 }

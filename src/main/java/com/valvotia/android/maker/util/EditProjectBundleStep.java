@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context and bundle for IntentUtils.EditProject, and the project Uri arrives later
+ * Binds a context and bundle for IntentUtils.editProject, and the project Uri arrives later
  * through apply.
  */
 @SuppressWarnings("Convert2Lambda")
@@ -28,6 +28,6 @@ final class EditProjectBundleStep implements Function {
     @Override
     public Object apply(final Object uri) {
         // The argument must be a Uri, or the cast throws ClassCastException.
-        return IntentUtils.EditProject(this.context, this.bundle, (Uri) uri);
+        return IntentUtils.editProject.apply(this.context).apply(this.bundle).apply((Uri) uri);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.EditProject, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.editProject, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class EditProjectContextStep implements Function {
@@ -24,6 +24,6 @@ final class EditProjectContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.EditProject(this.context, (Bundle) bundle);
+        return IntentUtils.editProject.apply(this.context).apply((Bundle) bundle);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context and bundle for IntentUtils.EditText, and the Uri arrives later through apply.
+ * Binds a context and bundle for IntentUtils.editText, and the Uri arrives later through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class EditTextBundleStep implements Function {
@@ -27,6 +27,6 @@ final class EditTextBundleStep implements Function {
     @Override
     public Object apply(final Object uri) {
         // The argument must be a Uri, or the cast throws ClassCastException.
-        return IntentUtils.EditText(this.context, this.bundle, (Uri) uri);
+        return IntentUtils.editText.apply(this.context).apply(this.bundle).apply((Uri) uri);
     }
 }

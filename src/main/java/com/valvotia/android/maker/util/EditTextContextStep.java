@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.EditText, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.editText, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class EditTextContextStep implements Function {
@@ -24,6 +24,6 @@ final class EditTextContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.EditText(this.context, (Bundle) bundle);
+        return IntentUtils.editText.apply(this.context).apply((Bundle) bundle);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.OpenProject, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.openProject, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class OpenProjectContextStep implements Function {
@@ -24,6 +24,6 @@ final class OpenProjectContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.OpenProject(this.context, (Bundle) bundle);
+        return IntentUtils.openProject.apply(this.context).apply((Bundle) bundle);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context, a type string and a bundle for IntentUtils.OpenProject, and the Uri arrives
+ * Binds a context, a type string and a bundle for IntentUtils.openProject2, and the Uri arrives
  * later through apply.
  */
 @SuppressWarnings("Convert2Lambda")
@@ -33,8 +33,8 @@ final class OpenProjectTypeBundleStep implements Function {
 
     @Override
     public Object apply(final Object uri) {
-        // The argument must be a Uri, or the cast throws ClassCastException. The fields are passed
-        // in the order context, type, bundle, uri.
-        return IntentUtils.OpenProject(this.context, this.type, this.bundle, (Uri) uri);
+        // The argument must be a Uri, or the cast throws ClassCastException. The bundle goes in
+        // before the type, as the curried function takes them.
+        return IntentUtils.openProject2.apply(this.context).apply(this.bundle).apply(this.type).apply((Uri) uri);
     }
 }

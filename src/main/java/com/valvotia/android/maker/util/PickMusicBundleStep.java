@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context and bundle for IntentUtils.PickMusic, and a title string arrives later through
- * apply.
+ * Binds a context and bundle for IntentUtils.openProject2, and the type string arrives later
+ * through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class PickMusicBundleStep implements Function {
@@ -28,6 +28,6 @@ final class PickMusicBundleStep implements Function {
     public Object apply(final Object title) {
         // The argument must be a String, or the cast throws ClassCastException. Null passes the
         // cast.
-        return IntentUtils.PickMusic(this.context, this.bundle, (String) title);
+        return IntentUtils.openProject2.apply(this.context).apply(this.bundle).apply((String) title);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.PickMusic, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.pickMusic, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class PickMusicContextStep implements Function {
@@ -24,6 +24,6 @@ final class PickMusicContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.PickMusic(this.context, (Bundle) bundle);
+        return IntentUtils.pickMusic.apply(this.context).apply((Bundle) bundle);
     }
 }

@@ -1,9 +1,12 @@
 package com.valvotia.android.maker.util;
 
+import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.internal.common.util.Optional;
 import com.valvotia.internal.common.util.function.Supplier;
 
 /**
- * Passes ProjectDiffs the supplier itself, not its value; each get recomputes.
+ * Reads the project's context.service.source through the supplier, as ProjectDiffs does; each get
+ * recomputes.
  */
 final class ProjectDiffHistorySupplier implements Supplier {
 
@@ -19,6 +22,8 @@ final class ProjectDiffHistorySupplier implements Supplier {
 
     @Override
     public Object get() {
-        return ProjectDiffs.history(supplier);
+        return Optional.of(((Project) supplier.get()).getContext())
+                .map(context -> context.getService())
+                .map(service -> service.getSource());
     }
 }

@@ -1,9 +1,11 @@
 package com.valvotia.android.maker.util;
 
+import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Supplier;
 
 /**
- * Passes ProjectDiffs the supplier itself, not its value; each get recomputes.
+ * Reads the project's music.genre through the supplier, as ProjectDiffs does; each get
+ * recomputes.
  */
 final class ProjectDiffSortSupplier implements Supplier {
 
@@ -19,6 +21,6 @@ final class ProjectDiffSortSupplier implements Supplier {
 
     @Override
     public Object get() {
-        return ProjectDiffs.sort(supplier);
+        return ((Project) supplier.get()).getMusic().getGenre();
     }
 }

@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.util;
 
+import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Supplier;
 
 final class ProjectDiffsAltSupplier implements Supplier {
@@ -10,13 +11,12 @@ final class ProjectDiffsAltSupplier implements Supplier {
     }
 
     public static Supplier of(Supplier supplier) {
-        // of() does not check for null; a null supplier reaches ProjectDiffs.supplyAltValue at
-        // get().
+        // of() does not check for null; a null supplier throws NullPointerException at get().
         return new ProjectDiffsAltSupplier(supplier);
     }
 
     @Override
     public Object get() {
-        return ProjectDiffs.supplyAltValue(supplier);
+        return ((Project) supplier.get()).getMusic().getImage();
     }
 }

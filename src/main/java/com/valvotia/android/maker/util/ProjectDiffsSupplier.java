@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.util;
 
+import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Supplier;
 
 final class ProjectDiffsSupplier implements Supplier {
@@ -15,8 +16,8 @@ final class ProjectDiffsSupplier implements Supplier {
 
     @Override
     public Object get() {
-        // The call is deferred: ProjectDiffs.supplyDiff runs on every get(), not once when the
-        // wrapper is built.
-        return ProjectDiffs.supplyDiff(supplier);
+        // The read is deferred: the supplier is read on every get(), not once when the wrapper is
+        // built.
+        return ((Project) supplier.get()).getProduct().getCountry();
     }
 }

@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.util;
 
+import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Supplier;
 
 final class ProjectDiffsValueSupplier implements Supplier {
@@ -15,8 +16,7 @@ final class ProjectDiffsValueSupplier implements Supplier {
 
     @Override
     public Object get() {
-        // Lazy: the wrapped supplier is handed to ProjectDiffs.supplyValue on each get(), so
-        // nothing is cached here.
-        return ProjectDiffs.supplyValue(supplier);
+        // Lazy: the wrapped supplier is read on each get(), so nothing is cached here.
+        return ((Project) supplier.get()).getProduct().getBarcode();
     }
 }

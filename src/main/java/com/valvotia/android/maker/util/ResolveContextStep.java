@@ -24,6 +24,6 @@ final class ResolveContextStep implements Function {
     @Override
     public Object apply(final Object intent) {
         // A non-Intent argument throws ClassCastException.
-        return IntentUtils.resolve(this.context, (Intent) intent);
+        return IntentUtils.resolve.apply(this.context).apply((Intent) intent);
     }
 }

@@ -19,6 +19,6 @@ final class StringFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Non-String input throws ClassCastException.
-        return IntentUtils.writeTrace((String) arg);
+        return IntentUtils.searchWeb.apply((String) arg);
     }
 }

@@ -19,6 +19,6 @@ final class StringLookupFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Non-String input throws ClassCastException; null passes on.
-        return IntentUtils.writeLookup((String) arg);
+        return IntentUtils.searchGoogle.apply((String) arg);
     }
 }

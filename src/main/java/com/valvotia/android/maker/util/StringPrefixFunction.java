@@ -3,7 +3,7 @@ package com.valvotia.android.maker.util;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * The prefix is fixed at creation and goes first to writePrefix every call.
+ * The prefix is fixed at creation and goes first to sendText, as the subject, every call.
  */
 final class StringPrefixFunction implements Function {
 
@@ -20,6 +20,6 @@ final class StringPrefixFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Non-String input throws ClassCastException.
-        return IntentUtils.writePrefix(prefix, (String) arg);
+        return IntentUtils.sendText.apply(prefix).apply((String) arg);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.SyncText, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.syncText, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class SyncTextContextStep implements Function {
@@ -24,6 +24,6 @@ final class SyncTextContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.SyncText(this.context, (Bundle) bundle);
+        return IntentUtils.syncText.apply(this.context).apply((Bundle) bundle);
     }
 }

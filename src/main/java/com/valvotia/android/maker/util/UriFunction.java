@@ -21,6 +21,6 @@ final class UriFunction implements Function {
     @Override
     public Object apply(Object arg) {
         // Only a Uri or null is accepted; other types throw ClassCastException.
-        return IntentUtils.writeUri((Uri) arg);
+        return IntentUtils.view.apply((Uri) arg);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context and bundle for IntentUtils.ViewProject, and the project id string arrives later
+ * Binds a context and bundle for IntentUtils.viewProject, and the project id string arrives later
  * through apply.
  */
 @SuppressWarnings("Convert2Lambda")
@@ -26,7 +26,8 @@ final class ViewProjectBundleStep implements Function {
 
     @Override
     public Object apply(final Object id) {
-        // The argument must be a String, or the cast throws ClassCastException.
-        return IntentUtils.ViewProject(this.context, this.bundle, (String) id);
+        // The argument must be a String, or the cast throws ClassCastException. The id becomes
+        // the project Uri.
+        return IntentUtils.viewProject.apply(this.context).apply(this.bundle).apply(ProjectUtils.getUri((String) id));
     }
 }

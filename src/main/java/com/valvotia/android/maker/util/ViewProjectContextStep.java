@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Binds a context for IntentUtils.ViewProject, and the bundle arrives through apply.
+ * Binds a context for IntentUtils.viewProject, and the bundle arrives through apply.
  */
 @SuppressWarnings("Convert2Lambda")
 final class ViewProjectContextStep implements Function {
@@ -24,6 +24,6 @@ final class ViewProjectContextStep implements Function {
     @Override
     public Object apply(final Object bundle) {
         // A non-Bundle argument throws ClassCastException.
-        return IntentUtils.ViewProject(this.context, (Bundle) bundle);
+        return IntentUtils.viewProject.apply(this.context).apply((Bundle) bundle);
     }
 }

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.data.project;
 
+import com.valvotia.android.maker.data.project.model.Project;
+
 import io.realm.Realm;
 
 final class DeleteTransaction implements Realm.Transaction {
@@ -16,6 +18,6 @@ final class DeleteTransaction implements Realm.Transaction {
   @Override
   public void execute(Realm realm) {
     // Runs within the transaction Realm supplies; the id is fixed when create() is called.
-    DefaultProjectHelper.deleteInTransaction(id, realm);
+    realm.where(Project.class).equalTo("id", id).findFirst().deleteFromRealm();
   }
 }

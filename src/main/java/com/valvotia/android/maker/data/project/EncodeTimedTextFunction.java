@@ -2,6 +2,7 @@ package com.valvotia.android.maker.data.project;
 
 import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.data.TimedText;
+import com.valvotia.internal.data.TimedTextBuilder;
 
 final class EncodeTimedTextFunction implements Function {
   private static final EncodeTimedTextFunction instance = new EncodeTimedTextFunction();
@@ -15,8 +16,8 @@ final class EncodeTimedTextFunction implements Function {
 
   @Override
   public Object apply(Object o) {
-    // Exposes the static encodeTimedText as a Function; a non-TimedText argument throws at the
-    // cast before encoding.
-    return DefaultProjectHelper.encodeTimedText((TimedText) o);
+    // Normalizes the timings, leniently and in ascending order; a non-TimedText argument throws
+    // at the cast before that.
+    return new TimedTextBuilder((TimedText) o).lenient().ascending().toTimedText();
   }
 }

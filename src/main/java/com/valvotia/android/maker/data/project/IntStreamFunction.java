@@ -4,7 +4,7 @@ import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.common.util.stream.Stream;
 
 /**
- * Carries the index into a DefaultProjectHelper static method that transforms the given Stream.
+ * Carries the index into KaraokeFunction, which shifts each karaoke of the given Stream.
  * Input must be a Stream.
  */
 final class IntStreamFunction implements Function {
@@ -20,6 +20,6 @@ final class IntStreamFunction implements Function {
 
     @Override
     public Object apply(Object stream) {
-        return DefaultProjectHelper.access$4300(this.index, (Stream) stream);
+        return ((Stream) stream).map(KaraokeFunction.create(this.index));
     }
 }

@@ -4,8 +4,8 @@ import com.valvotia.internal.common.util.function.Function;
 import com.valvotia.internal.data.TimedText;
 
 /**
- * Maps each Karaoke through a DefaultProjectHelper static method using the captured index. Inputs
- * must be TimedText.Karaoke.
+ * Moves each Karaoke's times back by the captured index, not below zero; unset times stay zero.
+ * Inputs must be TimedText.Karaoke.
  */
 final class KaraokeFunction implements Function {
     private final int index;
@@ -20,6 +20,9 @@ final class KaraokeFunction implements Function {
 
     @Override
     public Object apply(Object karaoke) {
-        return DefaultProjectHelper.access$4400(this.index, (TimedText.Karaoke) karaoke);
+        TimedText.Karaoke k = (TimedText.Karaoke) karaoke;
+        return new TimedText.Karaoke(k.startChar, k.endChar,
+                k.startTime > 0 ? Math.max(0, k.startTime - this.index) : 0,
+                k.endTime > 0 ? Math.max(0, k.endTime - this.index) : 0);
     }
 }

@@ -16,8 +16,8 @@ final class ProjectListFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Conversion is done by toProjectList; an argument that is not a RealmResults fails at the
-    // cast.
-    return DefaultProjectHelper.toProjectList((RealmResults) o);
+    // The results already are the project List, so they go on as they are; an argument that is
+    // not a RealmResults fails at the cast.
+    return (RealmResults) o;
   }
 }

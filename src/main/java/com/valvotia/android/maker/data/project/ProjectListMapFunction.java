@@ -16,8 +16,7 @@ final class ProjectListMapFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Takes the same input as ProjectListFunction but converts with toProjectMap instead of
-    // toProjectList.
-    return DefaultProjectHelper.toProjectMap((RealmResults) o);
+    // Takes the same input as ProjectListFunction and hands it on as the project List too.
+    return (RealmResults) o;
   }
 }

@@ -3,9 +3,11 @@ package com.valvotia.android.maker.data.project;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Consumer;
 
+import java.util.Date;
+
 /**
- * Consumer that applies each received String to the captured Project through a
- * DefaultProjectHelper static method. Non-String values fail the cast.
+ * Consumer that stores each received String as the captured Project's encoded karaokes and marks
+ * the project modified. Non-String values fail the cast.
  */
 final class ProjectStringConsumer implements Consumer {
     private final Project project;
@@ -20,6 +22,7 @@ final class ProjectStringConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        DefaultProjectHelper.access$4500(this.project, (String) value);
+        this.project.getLyrics().setKaraokes((String) value);
+        this.project.setModifiedAt(new Date());
     }
 }

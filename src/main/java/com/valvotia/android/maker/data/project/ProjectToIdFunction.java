@@ -16,7 +16,7 @@ final class ProjectToIdFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // A cast accepts null, so a null Project reaches projectId unchanged.
-    return DefaultProjectHelper.projectId((Project) o);
+    // A cast accepts null, so a null Project throws NullPointerException at getId.
+    return ((Project) o).getId();
   }
 }

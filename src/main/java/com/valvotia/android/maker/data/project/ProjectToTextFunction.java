@@ -16,8 +16,7 @@ final class ProjectToTextFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Holds no state, and the cast lets null through, so projectToText receives whatever the
-    // stream emits.
-    return DefaultProjectHelper.projectToText((Project) o);
+    // Holds no state; the project's text is the text of its lyrics.
+    return ((Project) o).getLyrics().getText();
   }
 }

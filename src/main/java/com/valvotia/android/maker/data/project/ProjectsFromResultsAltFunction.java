@@ -16,8 +16,7 @@ final class ProjectsFromResultsAltFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Takes the same input as ProjectsFromResultsFunction, but the conversion used is
-    // projectsFromResultsAlt.
-    return DefaultProjectHelper.projectsFromResultsAlt((RealmResults) o);
+    // Takes the same input as ProjectsFromResultsFunction and hands it on the same way.
+    return (RealmResults) o;
   }
 }

@@ -16,8 +16,8 @@ final class ProjectsFromResultsFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Delegates to projectsFromResults; the single shared instance holds no fields and can back
-    // any number of streams.
-    return DefaultProjectHelper.projectsFromResults((RealmResults) o);
+    // Hands the results on as the project List; the single shared instance holds no fields and
+    // can back any number of streams.
+    return (RealmResults) o;
   }
 }

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.data.project;
 
+import com.valvotia.android.maker.data.project.model.Project;
+
 import io.realm.Realm;
 
 final class RemoveTransaction implements Realm.Transaction {
@@ -15,7 +17,8 @@ final class RemoveTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    // Calls removeInTransaction, not deleteInTransaction, inside the transaction Realm supplies.
-    DefaultProjectHelper.removeInTransaction(id, realm);
+    // Deletes the project with the id, as DeleteTransaction does, inside the transaction Realm
+    // supplies.
+    realm.where(Project.class).equalTo("id", id).findFirst().deleteFromRealm();
   }
 }

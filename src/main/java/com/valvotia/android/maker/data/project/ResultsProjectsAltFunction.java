@@ -16,8 +16,7 @@ final class ResultsProjectsAltFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Takes the same input as ResultsProjectsFunction, but the conversion used is
-    // resultsToProjectsAlt.
-    return DefaultProjectHelper.resultsToProjectsAlt((RealmResults) o);
+    // Takes the same input as ResultsProjectsFunction and hands it on the same way.
+    return (RealmResults) o;
   }
 }

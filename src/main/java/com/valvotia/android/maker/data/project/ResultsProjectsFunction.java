@@ -16,7 +16,8 @@ final class ResultsProjectsFunction implements Func1 {
 
   @Override
   public Object call(Object o) {
-    // Delegates to resultsToProjects; input that is not a RealmResults fails at the cast.
-    return DefaultProjectHelper.resultsToProjects((RealmResults) o);
+    // Hands the results on as the project List; input that is not a RealmResults fails at the
+    // cast.
+    return (RealmResults) o;
   }
 }

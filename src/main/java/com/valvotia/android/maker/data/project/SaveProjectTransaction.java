@@ -4,6 +4,8 @@ import com.valvotia.android.maker.data.project.model.Project;
 
 import io.realm.Realm;
 
+import java.util.Date;
+
 final class SaveProjectTransaction implements Realm.Transaction {
   private final Project project;
 
@@ -18,6 +20,13 @@ final class SaveProjectTransaction implements Realm.Transaction {
   @Override
   public void execute(Realm realm) {
     // Keeps the Project reference, so edits made to it before execute() runs are what get saved.
-    DefaultProjectHelper.saveInTransaction(project, realm);
+    // An existing creation time is kept; a new project gets the same creation and modification
+    // time.
+    Date now = new Date();
+    if (project.getCreatedAt() == null) {
+      project.setCreatedAt(now);
+    }
+    project.setModifiedAt(now);
+    realm.copyToRealmOrUpdate(project);
   }
 }

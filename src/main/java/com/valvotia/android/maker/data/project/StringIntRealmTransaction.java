@@ -1,10 +1,14 @@
 package com.valvotia.android.maker.data.project;
 
+import com.valvotia.android.maker.data.project.model.Project;
+
 import io.realm.Realm;
 
+import java.util.Date;
+
 /**
- * Realm transaction for the captured text and index. It differs from StringIntTransaction only in
- * which helper method runs.
+ * Realm transaction that saves the captured index as the playback position offset of the project
+ * whose id is the captured text. StringIntTransaction applies the offset instead.
  */
 final class StringIntRealmTransaction implements Realm.Transaction {
     private final String text;
@@ -21,6 +25,11 @@ final class StringIntRealmTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        DefaultProjectHelper.access$4100(this.text, this.index, realm);
+        Project project = realm.where(Project.class).equalTo("id", this.text).findFirst();
+        // an unchanged offset does not bump the modification time
+        if (project.getTimeOffset() != this.index) {
+            project.setTimeOffset(this.index);
+            project.setModifiedAt(new Date());
+        }
     }
 }

@@ -253,7 +253,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
                 .onErrorReturn(e -> Collections.emptyList());
     }
 
-    private void handleError(Throwable throwable) {
+    void handleError(Throwable throwable) {
         // Cancellations are dropped silently; any other error ends the screen.
         if (!(throwable instanceof CancellationException)) {
             ensureView().finishOnError(throwable);

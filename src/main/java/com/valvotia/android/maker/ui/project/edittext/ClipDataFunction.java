@@ -5,8 +5,8 @@ import android.content.ClipData;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Gets the text through EditTextActivity.getClipText. This class only casts, so the input must
- * already be a ClipData.
+ * Gets the first item of a clip, whose text EditTextActivity reads. This class only casts, so the
+ * input must already be a ClipData.
  */
 final class ClipDataFunction implements Function {
     private static final ClipDataFunction INSTANCE = new ClipDataFunction();
@@ -20,6 +20,6 @@ final class ClipDataFunction implements Function {
 
     @Override
     public Object apply(Object t) {
-        return EditTextActivity.getClipText((ClipData)t);
+        return ((ClipData)t).getItemAt(0);
     }
 }

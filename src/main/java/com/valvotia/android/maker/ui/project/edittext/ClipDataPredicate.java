@@ -5,8 +5,8 @@ import android.content.ClipData;
 import com.valvotia.internal.common.util.function.Predicate;
 
 /**
- * Leaves the text check to EditTextActivity.hasClipText. A non-ClipData argument throws
- * ClassCastException before that check runs.
+ * Passes a clip that has at least one item. A non-ClipData argument throws ClassCastException
+ * before that check runs.
  */
 final class ClipDataPredicate implements Predicate {
     private static final ClipDataPredicate INSTANCE = new ClipDataPredicate();
@@ -20,6 +20,6 @@ final class ClipDataPredicate implements Predicate {
 
     @Override
     public boolean test(Object t) {
-        return EditTextActivity.hasClipText((ClipData)t);
+        return ((ClipData)t).getItemCount() > 0;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Text extraction lives in DefaultEditTextPresenter.getIntentText. This wrapper only casts, so the
- * argument must be an Intent.
+ * Reads the "id" extra of a search result Intent, as DefaultEditTextPresenter does. This wrapper
+ * only casts, so the argument must be an Intent.
  */
 final class PresenterIntentFunction implements Function {
     private static final PresenterIntentFunction INSTANCE = new PresenterIntentFunction();
@@ -20,6 +20,6 @@ final class PresenterIntentFunction implements Function {
 
     @Override
     public Object apply(Object t) {
-        return DefaultEditTextPresenter.getIntentText((Intent)t);
+        return ((Intent)t).getStringExtra("id");
     }
 }

@@ -21,6 +21,6 @@ final class ProfileSelectConsumer implements Consumer {
 
   @Override
   public void accept(Object profile) {
-    PickProjectActivity.selectProfile(header, (ProfileDrawerItem) profile);
+    header.setActiveProfile((ProfileDrawerItem) profile);
   }
 }

@@ -5,7 +5,8 @@ import com.valvotia.internal.common.util.function.Function;
 import java.util.List;
 
 /**
- * Holds one project List by reference and filters it for each String query through filterProjects.
+ * Holds one account List by reference and sorts it for each active account id String through
+ * sortAccounts.
  */
 final class ProjectListLookupFunction implements Function {
 
@@ -21,6 +22,6 @@ final class ProjectListLookupFunction implements Function {
 
   @Override
   public Object apply(Object p0) {
-    return DefaultPickProjectPresenter.filterProjects(projects, (String) p0);
+    return DefaultPickProjectPresenter.sortAccounts(projects, (String) p0);
   }
 }

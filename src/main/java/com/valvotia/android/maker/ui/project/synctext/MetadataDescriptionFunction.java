@@ -5,8 +5,8 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Turns media metadata into text through the presenter's static helper. It holds no state, so one
- * shared instance serves all callers.
+ * Turns media metadata into the text of its media URI, as the presenter reads it. It holds no state,
+ * so one shared instance serves all callers.
  */
 final class MetadataDescriptionFunction implements Function<MediaMetadataCompat, String> {
 
@@ -20,6 +20,6 @@ final class MetadataDescriptionFunction implements Function<MediaMetadataCompat,
 
     @Override
     public String apply(MediaMetadataCompat data) {
-        return DefaultSyncTextPresenter.getMetadataDescription(data);
+        return data.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
     }
 }

@@ -1,6 +1,5 @@
-package com.valvotia.android.maker.ui.project.create2;
+package com.valvotia.android.maker.ui.project.create;
 
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
 import com.valvotia.internal.common.util.stream.Stream;
 
 import rx.functions.Func1;
@@ -18,8 +17,8 @@ final class StreamStepFunction implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // Applies access$3200 to an emitted Stream; one stateless instance is shared by all
-        // callers.
-        return DefaultCreateProjectPresenter.access$3200((Stream) o);
+        // Keeps the projects of an emitted Stream whose lyrics are available; one stateless
+        // instance is shared by all callers.
+        return ((Stream) o).filter(LyricsAvailablePredicate.getInstance());
     }
 }

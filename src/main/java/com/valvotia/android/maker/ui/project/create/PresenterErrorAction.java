@@ -1,6 +1,4 @@
-package com.valvotia.android.maker.ui.project.create2;
-
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+package com.valvotia.android.maker.ui.project.create;
 
 import rx.functions.Action1;
 
@@ -18,8 +16,8 @@ final class PresenterErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Passes each error to the presenter through access$3600; a value that is not a Throwable
+        // Passes each error to the presenter's handleError; a value that is not a Throwable
         // fails the cast.
-        DefaultCreateProjectPresenter.access$3600(presenter, (Throwable) o);
+        presenter.handleError((Throwable) o);
     }
 }

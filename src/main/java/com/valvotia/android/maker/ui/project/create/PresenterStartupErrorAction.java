@@ -1,6 +1,4 @@
-package com.valvotia.android.maker.ui.project.create2;
-
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+package com.valvotia.android.maker.ui.project.create;
 
 import rx.functions.Action1;
 
@@ -18,8 +16,7 @@ final class PresenterStartupErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Routes errors to the presenter through access$3400, kept apart from the access$3600
-        // route used by PresenterErrorAction.
-        DefaultCreateProjectPresenter.access$3400(presenter, (Throwable) o);
+        // Routes errors to the presenter's handleError, as PresenterErrorAction does.
+        presenter.handleError((Throwable) o);
     }
 }

@@ -1,6 +1,5 @@
-package com.valvotia.android.maker.ui.project.create2;
+package com.valvotia.android.maker.ui.project.create;
 
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
 import com.valvotia.internal.common.util.stream.Stream;
 
 import rx.functions.Func1;
@@ -18,8 +17,8 @@ final class NextStreamStepFunction implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // Applies access$3300 to an emitted Stream, unlike StreamStepFunction, which applies
-        // access$3200 to the same input type.
-        return DefaultCreateProjectPresenter.access$3300((Stream) o);
+        // Maps an emitted Stream of projects to their lyrics ids, unlike StreamStepFunction, which
+        // filters the same input type.
+        return ((Stream) o).map(ProjectLyricsFunction.getInstance()).map(LyricsIdFunction.getInstance());
     }
 }

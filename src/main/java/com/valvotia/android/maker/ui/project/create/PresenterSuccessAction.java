@@ -1,6 +1,4 @@
-package com.valvotia.android.maker.ui.project.create2;
-
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+package com.valvotia.android.maker.ui.project.create;
 
 import rx.functions.Action1;
 
@@ -18,8 +16,8 @@ final class PresenterSuccessAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Forwards each emitted value to the presenter's onSuccess; a value of any other type
+        // Forwards each emitted state to the presenter's onStateLoaded; a value of any other type
         // fails the cast.
-        presenter.onSuccess((DefaultCreateProjectPresenter.DialogCancelListener) o);
+        presenter.onStateLoaded((DefaultCreateProjectPresenter.ProjectState) o);
     }
 }

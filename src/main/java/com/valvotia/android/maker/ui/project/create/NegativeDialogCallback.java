@@ -1,12 +1,11 @@
-package com.valvotia.android.maker.ui.project.create2;
+package com.valvotia.android.maker.ui.project.create;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.valvotia.android.maker.ui.project.create.CreateProjectActivity;
 
 /**
- * Relays a negative-button click, with its dialog and action, to the activity's onDialogNegative;
- * it holds a strong reference to the activity.
+ * Relays a click on the duplication dialog's download (neutral) button, with its dialog and action,
+ * to the activity's onDownloadClicked; it holds a strong reference to the activity.
  */
 final class NegativeDialogCallback implements MaterialDialog.SingleButtonCallback {
 
@@ -22,6 +21,6 @@ final class NegativeDialogCallback implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        activity.onDialogNegative(dialog, action);
+        activity.onDownloadClicked(dialog, action);
     }
 }

@@ -1,6 +1,4 @@
-package com.valvotia.android.maker.ui.project.create2;
-
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
+package com.valvotia.android.maker.ui.project.create;
 
 import java.util.Map;
 
@@ -20,8 +18,8 @@ final class PresenterMapFunction implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // Hands each emitted Map to the presenter's fromMap; the map is passed on exactly as
+        // Hands each emitted Map to the presenter's searchLyrics; the map is passed on exactly as
         // received.
-        return presenter.fromMap((Map) o);
+        return presenter.searchLyrics((Map) o);
     }
 }

@@ -1,7 +1,6 @@
-package com.valvotia.android.maker.ui.project.create2;
+package com.valvotia.android.maker.ui.project.create;
 
 import com.valvotia.android.maker.data.project.model.Project;
-import com.valvotia.android.maker.ui.project.create.DefaultCreateProjectPresenter;
 
 import rx.functions.Func1;
 
@@ -19,8 +18,8 @@ final class ProjectDigestFunction implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // Maps each emitted Project to the presenter's digest of it, using the presenter captured
-        // at creation.
-        return presenter.digest((Project) o);
+        // Maps each emitted Project to the presenter's check of its restriction and duplication,
+        // using the presenter captured at creation.
+        return presenter.checkProject((Project) o);
     }
 }

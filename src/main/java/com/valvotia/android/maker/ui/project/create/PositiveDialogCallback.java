@@ -1,12 +1,11 @@
-package com.valvotia.android.maker.ui.project.create2;
+package com.valvotia.android.maker.ui.project.create;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.valvotia.android.maker.ui.project.create.CreateProjectActivity;
 
 /**
- * Relays a positive-button click, with its dialog and action, to the activity's onDialogPositive;
- * it holds a strong reference to the activity.
+ * Relays a positive-button click on the restriction dialog, with its dialog and action, to the
+ * activity's onIgnoreRestrictionClicked; it holds a strong reference to the activity.
  */
 final class PositiveDialogCallback implements MaterialDialog.SingleButtonCallback {
 
@@ -22,6 +21,6 @@ final class PositiveDialogCallback implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        activity.onDialogPositive(dialog, action);
+        activity.onIgnoreRestrictionClicked(dialog, action);
     }
 }
