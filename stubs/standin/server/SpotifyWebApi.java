@@ -33,12 +33,14 @@ import java.util.stream.Stream;
 
 class SpotifyWebApi implements HttpHandler {
     private final JsonObject library;
+    private final String host;
     private final String url;
 
     SpotifyWebApi(File file, String url) throws IOException {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             this.library = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        this.host = url;
         this.url = url + "/v1/";
     }
 
@@ -71,7 +73,10 @@ class SpotifyWebApi implements HttpHandler {
         Function<JsonObject, JsonObject> fullTrack = t -> track(t, true, market);
         switch (route.toString()) {
             case "me":
-                return common(library.getAsJsonObject("me").deepCopy(), "user", str(library.getAsJsonObject("me"), "id"), "users/");
+                JsonObject me = library.getAsJsonObject("me").deepCopy();
+                // the pictures are served by this server, under /images/
+                array(me, "images").forEach(i -> i.getAsJsonObject().addProperty("url", host + str(i.getAsJsonObject(), "url")));
+                return common(me, "user", str(me, "id"), "users/");
             case "me/playlists":
                 return page(q, list("playlists"), this::playlistSimple, "me/playlists", "");
             case "me/following":

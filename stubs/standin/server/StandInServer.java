@@ -1,6 +1,7 @@
 // Stand-in for the servers the app talks to, which can't be had: the lyrics search API (XML), the
-// post API (JSON), the health check and the Spotify Web API. One small program on localhost; each
-// API is a handler class of its own, and its data comes from the files in the data folder.
+// post API (JSON), the health check and the Spotify Web API with its user's picture. One small
+// program on localhost; each API is a handler class of its own, and its data comes from the files
+// in the data folder.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -53,6 +54,9 @@ public class StandInServer {
         // The Spotify Web API stand-in (paths under /v1/, data file spotify.json) registers here, one
         // createContext line; PostApi asks its /v1/me which user a Bearer token belongs to.
         server.createContext("/v1/", new SpotifyWebApi(new File(dataDir, "spotify.json"), url));
+        // the pictures the Web API's replies name (PNG files in data/images)
+        server.createContext("/images/", exchange -> sendFile(exchange,
+                new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName())));
 
         ExecutorService executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -124,6 +128,18 @@ public class StandInServer {
     static JsonArray array(JsonObject object, String name) {
         JsonElement e = object == null ? null : object.get(name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile()) {
+            send(exchange, 404, "text/plain", "Not found");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
     }
 
     static void send(HttpExchange exchange, int code, String type, String body) throws IOException {

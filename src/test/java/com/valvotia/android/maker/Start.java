@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -101,10 +102,15 @@ public class Start {
             app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             if (System.getProperty("valvotia.media.dir") == null) {
+                // beside the fixture's tracks, one whose lyrics the stand-in server has
+                MediaStoreFixture.wav(new File(Environment.getExternalStorageDirectory(),
+                        "Music/The Lanterns/City Lights/morning-tram.wav"), 6,
+                        "INAM", "Morning Tram", "IART", "The Lanterns", "IPRD", "City Lights", "IGNR", "Pop");
                 System.out.println("music: " + MediaStoreFixture.library());
             } else {
                 Robolectric.setupContentProvider(MediaProvider.class, "media");
             }
+            MediaStoreFixture.retrieverTags(app);
             service = Robolectric.buildService(MusicBrowserService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, MusicBrowserService.class),

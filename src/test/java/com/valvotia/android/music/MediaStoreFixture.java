@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
 import com.android.providers.media.MediaProvider;
@@ -13,6 +17,7 @@ import com.valvotia.android.bass.BassPlayback;
 import com.valvotia.android.mediastore.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,6 +72,27 @@ public final class MediaStoreFixture {
             }
         });
         return playback;
+    }
+
+    /**
+     * A device's MediaMetadataRetriever reads the tags its media scanner read; under Robolectric it
+     * answers only what ShadowMediaMetadataRetriever was given, so each track of the media store
+     * gives it its title, artist, album and duration.
+     */
+    public static void retrieverTags(Context context) {
+        String[] columns = {"_data", "title", "artist", "album", "duration"};
+        int[] keys = {0, MediaMetadataRetriever.METADATA_KEY_TITLE, MediaMetadataRetriever.METADATA_KEY_ARTIST,
+                MediaMetadataRetriever.METADATA_KEY_ALBUM, MediaMetadataRetriever.METADATA_KEY_DURATION};
+        try (Cursor tracks = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                columns, null, null, null)) {
+            while (tracks.moveToNext()) {
+                for (int i = 1; i < columns.length; i++) {
+                    if (!tracks.isNull(i) && !"<unknown>".equals(tracks.getString(i))) {
+                        ShadowMediaMetadataRetriever.addMetadata(tracks.getString(0), keys[i], tracks.getString(i));
+                    }
+                }
+            }
+        }
     }
 
     public static MusicBrowserService bindService(Application app) {

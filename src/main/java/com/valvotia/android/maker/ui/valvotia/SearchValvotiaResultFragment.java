@@ -29,6 +29,7 @@ import com.valvotia.android.maker.R;
 import com.valvotia.android.maker.data.DataManager;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.io.IoUtils;
+import com.valvotia.internal.common.net.BaseUrls;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import java.text.DateFormat;
@@ -205,7 +206,7 @@ public class SearchValvotiaResultFragment extends BaseFragment {
                     .append(project.getUser().getId() != null ? project.getUser().getId() : "").append(".jpg?")
                     .append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH) + 1).append(calendar.get(Calendar.DAY_OF_MONTH));
             Timber.d("user image: %s", builder.toString());
-            Glide.with(SearchValvotiaResultFragment.this).load(builder.toString())
+            Glide.with(SearchValvotiaResultFragment.this).load(BaseUrls.resolve(builder.toString()))
                     .override(imageSize, imageSize)
                     .centerCrop()
                     .into(holder.imageTarget);

@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.spotify.sdk.android.authentication.LoginActivity;
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.R;
+import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.android.maker.ui.project.create.CreateProjectActivity;
+import com.valvotia.android.maker.util.IntentUtils;
+import com.valvotia.android.maker.util.ProjectUtils;
 import com.valvotia.android.spotify.authentication.SpotifyAuthActivity;
 import com.valvotia.internal.common.net.BaseUrls;
 
@@ -28,12 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyAccountActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final MakerApplication app = (MakerApplication) RuntimeEnvironment.getApplication();
     private static StandInServer server;
 
     // before the application starts: the app's Spotify client takes its base URL when made
@@ -49,35 +57,70 @@ public class SpotifyAccountActivityTest {
         server.stop();
     }
 
-    /** Signs in as the host does: the auth activity the app starts, then the sign-in stand-in. */
-    private void signIn() {
+    /** The host's part of the sign-in the app starts: the auth activity, then the sign-in stand-in. */
+    private void signIn(boolean cancel) {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SpotifyAuthActivity.class.getName(), started.getComponent().getClassName());
         Activity auth = Robolectric.buildActivity(SpotifyAuthActivity.class, started).create().get();
         ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(login.intent, shadowOf(app).getNextStartedActivity());
         Activity answer = Robolectric.buildActivity(LoginActivity.class, login.intent).create().get();
-        shadowOf(auth).receiveResult(login.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        shadowOf(auth).receiveResult(login.intent, cancel ? Activity.RESULT_CANCELED : shadowOf(answer).getResultCode(),
+                shadowOf(answer).getResultIntent());
     }
 
-    private static void waitFor(TextView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getText().length() == 0; i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
-    public void signsInShowsTheFreeAccountWithThePremiumOfferAndLogsOut() throws Exception {
-        SpotifyAccountActivity activity = Robolectric.buildActivity(SpotifyAccountActivity.class).setup().get();
-        signIn();
-        TextView name = activity.findViewById(R.id.name);
-        waitFor(name);
-        assertEquals("Demo Listener", name.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.get_premium_message).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.get_premium_button).getVisibility());
+    public void signsInShowsTheFreeAccountThenASpotifyTrackBecomesAProject() throws Exception {
+        Uri premium = Uri.parse("https://www.spotify.com/premium/");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "a.browser";
+        browser.activityInfo.name = "a.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, premium), browser);
 
-        activity.findViewById(R.id.logout).performClick();
-        assertTrue(activity.isFinishing());
-        assertNull(((MakerApplication) app).component().spotify().getAuthenticator().getCachedAuthentication());
+        SpotifyAccountActivity account = Robolectric.buildActivity(SpotifyAccountActivity.class).setup().get();
+        signIn(false);
+        TextView name = account.findViewById(R.id.name);
+        ImageView icon = account.findViewById(R.id.icon);
+        android.graphics.drawable.Drawable placeholder = icon.getDrawable();
+        waitFor(() -> name.length() > 0 && icon.getDrawable() != placeholder);
+        assertEquals("Demo Listener", name.getText().toString());
+        System.out.println("drawable " + icon.getDrawable());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.get_premium_message).getVisibility());
+        account.findViewById(R.id.get_premium_button).performClick();
+        assertEquals(premium, shadowOf(app).getNextStartedActivity().getData());
+
+        Activity create = Robolectric.buildActivity(CreateProjectActivity.class,
+                new Intent(IntentUtils.Action.CREATE_PROJECT).setDataAndType(Uri.parse("spotify:track:saltandhoney"), "audio/*"))
+                .setup().get();
+        waitFor(create::isFinishing);
+        Uri uri = shadowOf(create).getResultIntent().getData();
+        Project project = app.component().dataManager().getProject(ProjectUtils.getId(uri)).toBlocking().value();
+        assertEquals("Salt and Honey", project.getMusic().getTitle());
+        assertEquals("Mira Sol", project.getMusic().getArtist());
+        assertEquals("spotify:track:saltandhoney", project.getMusic().getUri());
+        assertEquals("JPX012600001", project.getProduct().getIsrc());
+        assertEquals("1", project.getContext().getService().getId());
+        assertEquals("demo.listener", project.getContext().getService().getUser());
+        assertEquals("1003", project.getContext().getLyrics().getId());
+
+        account.findViewById(R.id.logout).performClick();
+        assertTrue(account.isFinishing());
+        assertNull(app.component().spotify().getAuthenticator().getCachedAuthentication());
+    }
+
+    @Test
+    public void aCancelledSignInClosesTheScreen() throws Exception {
+        SpotifyAccountActivity account = Robolectric.buildActivity(SpotifyAccountActivity.class).setup().get();
+        signIn(true);
+        waitFor(account::isFinishing);
     }
 }

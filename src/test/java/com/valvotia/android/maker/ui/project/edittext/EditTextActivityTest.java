@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,6 +51,7 @@ import standin.server.StandInServer;
  * The lyrics editor and the search screen it opens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostUpNavigation.class)
 public class EditTextActivityTest {
     private static final String PAPER_BOATS = "Fold the page in half again\nsend it down the gutter stream\n\n"
             + "paper boats and paper plans";
@@ -67,6 +70,7 @@ public class EditTextActivityTest {
         project = ProjectUtils.compose("Paper Boats");
         project.getMusic().setTitle("Paper Boats");
         project.getMusic().setArtist("The Lanterns");
+        project.getMusic().setDuration(187000L);
         project.getLyrics().setText("draft");
         TestSubscriber<Object> saved = new TestSubscriber<>();
         dataManager.saveProject(project).subscribe(saved);
@@ -108,7 +112,8 @@ public class EditTextActivityTest {
         assertEquals(PAPER_BOATS + "\nfloat  away", editor.getText());
         toolbar(editor).getMenu().performIdentifierAction(R.id.save, 0);
         waitFor(editor::isFinishing);
-        assertEquals(PAPER_BOATS + "\nfloat  away", storedText());
+        // stored as timed text, one line ending each line
+        assertEquals(PAPER_BOATS + "\nfloat  away\n", storedText());
     }
 
     @Test
@@ -124,7 +129,8 @@ public class EditTextActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
-        Intent up = shadowOf(editor).getNextStartedActivity();
+        assertTrue(editor.isFinishing());
+        Intent up = ((HostUpNavigation) Shadow.extract(editor)).upIntent;
         assertEquals("com.valvotia.intent.action.VIEW_PROJECT", up.getAction());
         assertEquals(ProjectUtils.getUri(project.getId()), up.getData());
         assertEquals("draft", storedText());
@@ -143,7 +149,7 @@ public class EditTextActivityTest {
         toolbar(editor).getMenu().performIdentifierAction(R.id.search_web, 0);
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(Uri.parse("https://www.google.com/#q=Paper%20Boats%20The%20Lanterns%20lyrics"), started.getData());
+        assertEquals(Uri.parse("https://www.google.com/#q=Paper+Boats+The+Lanterns+lyrics"), started.getData());
 
         ComponentName searcher = new ComponentName("org.example.search", "Search");
         IntentFilter webSearch = new IntentFilter(Intent.ACTION_WEB_SEARCH);

@@ -1,0 +1,306 @@
+package com.valvotia.android.maker.ui.project.pick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.clans.fab.FloatingActionButton;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+import com.valvotia.android.maker.MakerApplication;
+import com.valvotia.android.maker.R;
+import com.valvotia.android.maker.data.DataManager;
+import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.android.maker.ui.help.HelpActivity;
+import com.valvotia.android.maker.ui.login.LoginActivity;
+import com.valvotia.android.maker.ui.settings.SettingsActivity;
+import com.valvotia.android.maker.util.ProjectUtils;
+import com.valvotia.internal.common.net.BaseUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Completable;
+import rx.observers.TestSubscriber;
+import standin.server.StandInServer;
+
+/**
+ * The project list: the real screen and presenter over the data layer the app's component builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickProjectActivityTest {
+    private DataManager dataManager;
+    private PickProjectActivity activity;
+
+    @Before
+    public void setUp() {
+        dataManager = ((MakerApplication) RuntimeEnvironment.getApplication()).component().dataManager();
+    }
+
+    @After
+    public void tearDown() {
+        dataManager.close();
+    }
+
+    @Test
+    public void listsSearchesAndDeletesProjects() throws Exception {
+        save(project("Paper Boats", null), project("Morning Tram", null), project("Salt and Honey", null));
+        open();
+        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Paper Boats", "Salt and Honey")));
+
+        MenuItem search = activity.toolbar.getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("TRAM", false);
+        waitFor(() -> names().equals(Collections.singletonList("Morning Tram")));
+        search.collapseActionView();
+        waitFor(() -> names().size() == 3);
+
+        row("Paper Boats").findViewById(R.id.project_delete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete \"Paper Boats\"?", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Salt and Honey")));
+    }
+
+    @Test
+    public void rowsOpenDuplicateAndShare() throws Exception {
+        Project posted = project("Paper Boats", "1001");
+        save(posted, project("Morning Tram", null));
+        shareTarget();
+        open();
+        waitFor(() -> names().size() == 2);
+
+        row("Paper Boats").performClick();
+        Intent opened = next();
+        assertEquals("com.valvotia.intent.action.OPEN_PROJECT", opened.getAction());
+        assertEquals(ProjectUtils.getUri(posted.getId()), opened.getData());
+
+        // only posted lyrics have a page to share
+        assertFalse(row("Morning Tram").findViewById(R.id.project_share).isEnabled());
+        row("Paper Boats").findViewById(R.id.project_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shared = next();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("Paper Boats / Field Radio", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Paper Boats / Field Radio\nhttps://maker-site.example/lyrics/1001\nhttps://maker-site.example/app",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        row("Morning Tram").findViewById(R.id.project_duplicate).performClick();
+        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Morning Tram", "Paper Boats")));
+    }
+
+    @Test
+    public void accountHeaderListsActiveAccountFirstAndSwitches() throws Exception {
+        StandInServer server = StandInServer.start(0, new File("stubs/standin/server/data"));
+        System.setProperty(BaseUrls.PROPERTY, server.url());
+        try {
+            await(dataManager.login("demo_user", "demo-pass"));
+            await(dataManager.login("kenta", "kenta-pass"));
+            open();
+            waitFor(() -> profiles().equals(Arrays.asList("kenta", "demo_user", "Add account")));
+
+            activity.onProfileChanged2(null, activity.toProfileItem(await(dataManager.getAccount("demo_user"))), false);
+            waitFor(() -> profiles().equals(Arrays.asList("demo_user", "kenta", "Add account")));
+            assertEquals("demo_user", dataManager.getActiveAccountId());
+
+            IProfile add = accountHeaderProfile("Add account");
+            activity.onProfileChanged2(null, add, false);
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            System.clearProperty(BaseUrls.PROPERTY);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void drawerAndFloatingMenuStartTheirScreens() throws Exception {
+        open();
+        DrawerLayout drawer = activity.findViewById(R.id.material_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        drawerItem("Settings").performClick();
+        assertEquals(SettingsActivity.class.getName(), next().getComponent().getClassName());
+        drawerItem("Help & feedback").performClick();
+        assertEquals(HelpActivity.class.getName(), next().getComponent().getClassName());
+
+        // one mini button per provider: the device's music and Spotify
+        List<FloatingActionButton> buttons = new ArrayList<>();
+        for (int i = 0; i < activity.menu.getChildCount(); i++) {
+            View child = activity.menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && child.getTag(com.github.clans.fab.R.id.fab_label) != null) {
+                buttons.add((FloatingActionButton) child);
+            }
+        }
+        assertEquals(Arrays.asList("Device music", "Spotify"),
+                Arrays.asList(buttons.get(0).getLabelText(), buttons.get(1).getLabelText()));
+        buttons.get(0).performClick();
+        Intent pick = next();
+        assertEquals("com.valvotia.intent.action.PICK_MUSIC", pick.getAction());
+        assertEquals("__MEDIA_STORE__", pick.getStringExtra("EXTRA_ROOT_ID"));
+
+        // the picked music goes on to a new project, and the new project opens
+        Uri music = Uri.parse("content://media/external/audio/media/1");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(music));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(music));
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.valvotia.intent.action.CREATE_PROJECT", create.getAction());
+        assertEquals(music, create.getData());
+        assertEquals("audio/*", create.getType());
+        Uri project = ProjectUtils.getUri("p1");
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(project));
+        Intent view = next();
+        assertEquals("com.valvotia.intent.action.VIEW_PROJECT", view.getAction());
+        assertEquals(project, view.getData());
+    }
+
+    @Test
+    public void tapTargetsShowOnTheFirstRunOnly() {
+        assertTrue(dataManager.shouldShowTapTargetsOnPickProject());
+        open();
+        // the stand-in runs the hints through as clicked, and the presenter marks them shown
+        assertFalse(dataManager.shouldShowTapTargetsOnPickProject());
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(PickProjectActivity.class).setup().get();
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.list.getChildCount(); i++) {
+            names.add(((TextView) activity.list.getChildAt(i).findViewById(R.id.project_name)).getText().toString());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private View row(String name) {
+        for (int i = 0; i < activity.list.getChildCount(); i++) {
+            View row = activity.list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.project_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private List<String> profiles() {
+        List<String> names = new ArrayList<>();
+        for (IProfile profile : accountHeader().getProfiles()) {
+            names.add(String.valueOf(profile.getName().getText()));
+        }
+        return names;
+    }
+
+    private IProfile accountHeaderProfile(String name) {
+        for (IProfile profile : accountHeader().getProfiles()) {
+            if (name.equals(String.valueOf(profile.getName().getText()))) {
+                return profile;
+            }
+        }
+        throw new AssertionError("no profile " + name);
+    }
+
+    private com.mikepenz.materialdrawer.AccountHeader accountHeader() {
+        try {
+            java.lang.reflect.Field field = PickProjectActivity.class.getDeclaredField("accountHeader");
+            field.setAccessible(true);
+            return (com.mikepenz.materialdrawer.AccountHeader) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View drawerItem(String name) {
+        View text = null;
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.material_drawer_recycler_view).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        text = found.get(0);
+        while (!text.isClickable()) {
+            text = (View) text.getParent();
+        }
+        return text;
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The host's share sheet: another app takes the text sent. */
+    private static void shareTarget() throws Exception {
+        ComponentName sharer = new ComponentName("host.share", "host.share.ShareActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sharer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+    }
+
+    private static Project project(String title, String lyricsId) {
+        Project project = ProjectUtils.compose(title);
+        project.getMusic().setTitle(title);
+        project.getMusic().setArtist("Field Radio");
+        project.getMusic().setDuration(176000L);
+        project.getLyrics().setId(lyricsId);
+        return project;
+    }
+
+    private void save(Project... projects) throws Exception {
+        for (Project project : projects) {
+            await(dataManager.saveProject(project));
+        }
+    }
+
+    private static void await(Completable source) throws Exception {
+        await(source.toSingleDefault(true));
+    }
+
+    private static <T> T await(rx.Single<T> source) throws Exception {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        source.subscribe(subscriber);
+        waitFor(() -> subscriber.getOnNextEvents().size() + subscriber.getOnErrorEvents().size() > 0);
+        subscriber.assertNoErrors();
+        return subscriber.getOnNextEvents().get(0);
+    }
+
+    /** Runs the main looper, a frame at a time, until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.valvotia.android.maker.ui.project.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvotia.android.maker.MakerApplication;
+import com.valvotia.android.maker.R;
+import com.valvotia.android.maker.data.DataManager;
+import com.valvotia.android.maker.data.account.model.Account;
+import com.valvotia.android.maker.data.project.model.Project;
+import com.valvotia.android.maker.ui.login.LoginActivity;
+import com.valvotia.android.maker.util.IntentUtils;
+import com.valvotia.android.maker.util.ProjectUtils;
+import com.valvotia.internal.common.net.BaseUrls;
+import com.valvotia.internal.data.TimedTextBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import rx.Completable;
+import rx.Observable;
+import rx.observers.TestSubscriber;
+import standin.server.StandInServer;
+
+/**
+ * Posting a project: PostProjectActivity and its presenter against the stand-in post server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostProjectActivityTest {
+    private StandInServer server;
+    private DataManager dataManager;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        dataManager = app().component().dataManager();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        dataManager.close();
+        System.clearProperty(BaseUrls.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void postsSyncedProjectThenSearchFindsIt() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        Project project = project("Harbour Lights", "Night Ferry", null);
+        project.setTimedText(new TimedTextBuilder().append("lights on", 1000, 2000).append("\n", 2000, 2000)
+                .append("the water", 2500, 3500).toTimedText());
+        start(project);
+
+        assertEquals("Post these lyrics?", dialog().getTitleView().getText().toString());
+        assertEquals("Karaoke", ((TextView) dialog().getCustomView().findViewById(R.id.post_lyrics_type)).getText().toString());
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posted");
+
+        Project stored = await(dataManager.getProject(project.getId()).toObservable());
+        assertNotNull(stored.getLyrics().getId());
+        assertNotNull(stored.getPostedAt());
+        Map<String, String> query = new HashMap<>();
+        query.put("key_lyricsId", stored.getLyrics().getId());
+        query.put("lyricsType", "3");
+        Project found = await(dataManager.search(query).toObservable()).get(0);
+        assertEquals("Harbour Lights", found.getMusic().getTitle());
+        assertEquals("demo_user", found.getUser().getId());
+        assertEquals(project.getLyrics().getText(), found.getLyrics().getText());
+
+        click(DialogAction.NEUTRAL);
+        assertEquals(Intent.ACTION_SEND, next().intent.getAction());
+    }
+
+    @Test
+    public void withoutAccountAsksToLogInAndCloses() throws Exception {
+        start(project("Harbour Lights", "Night Ferry", "lights on"));
+        ShadowActivity.IntentForResult login = next();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("Log in to post.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyLyricsOfferEditTextAndUnknownTitleEditDetails() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        Project empty = project("Harbour Lights", "Night Ferry", null);
+        start(empty);
+        assertEquals("The lyrics are empty.", dialog().getContentView().getText().toString());
+        click(DialogAction.POSITIVE);
+        Intent edit = next().intent;
+        assertEquals(IntentUtils.Action.EDIT_TEXT, edit.getAction());
+        assertEquals(empty.getUri(), edit.getData());
+
+        Project unknown = project("<unknown>", "Night Ferry", "lights on");
+        start(unknown);
+        click(DialogAction.POSITIVE);
+        assertEquals(IntentUtils.Action.EDIT_PROJECT, next().intent.getAction());
+    }
+
+    /** 00000046: the account's own lyrics again; overwriting keeps their id. */
+    @Test
+    public void ownClashOffersOverwriteThenForcesIt() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        start(project("Morning Tram", "The Lanterns", "rails hum"));
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posting failed");
+        assertEquals("Overwrite", dialog().getActionButton(DialogAction.POSITIVE).getText().toString());
+
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posted");
+        assertEquals("1001", stored().getLyrics().getId());
+    }
+
+    /** 00000004 (lyrics of another user) and 00000016 (an id the server has not) offer to post anew. */
+    @Test
+    public void foreignOrUnknownLyricsIdOffersPost() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        for (String id : new String[] {"1002", "9999"}) {
+            start(project("Paper Boats", "The Lanterns", "boats of paper", id));
+            click(DialogAction.POSITIVE);
+            waitForDialog("Posting failed");
+            assertEquals("Post", dialog().getActionButton(DialogAction.POSITIVE).getText().toString());
+        }
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posted");
+        String id = stored().getLyrics().getId();
+        assertTrue(!id.equals("1002") && !id.equals("9999"));
+    }
+
+    /** 00000002: the stored password is refused, so the login opens again. */
+    @Test
+    public void refusedPasswordOpensLogin() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        Account account = await(dataManager.getAccount("demo_user").toObservable());
+        account.setPassword("old-pass");
+        await(app().component().accountHelper().save(account));
+        start(project("Harbour Lights", "Night Ferry", "lights on"));
+        click(DialogAction.POSITIVE);
+        ShadowActivity.IntentForResult login = waitForNext();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+    }
+
+    /** Any other failure, here the server being down, offers a retry. */
+    @Test
+    public void failureOffersRetry() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        start(project("Harbour Lights", "Night Ferry", "lights on"));
+        server.stop();
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posting failed");
+        assertEquals("No network connection.", dialog().getContentView().getText().toString());
+
+        startServer();
+        click(DialogAction.POSITIVE);
+        waitForDialog("Posted");
+    }
+
+    private void startServer() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin/server/data"));
+        System.setProperty(BaseUrls.PROPERTY, server.url());
+    }
+
+    private static MakerApplication app() {
+        return (MakerApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static Project project(String title, String artist, String text, String... lyricsId) {
+        Project project = ProjectUtils.compose(title);
+        project.getMusic().setTitle(title);
+        project.getMusic().setArtist(artist);
+        project.getMusic().setDuration(176000L);
+        project.getLyrics().setText(text);
+        project.getLyrics().setId(lyricsId.length > 0 ? lyricsId[0] : null);
+        return project;
+    }
+
+    private Project project;
+
+    private void start(Project project) throws Exception {
+        this.project = project;
+        await(dataManager.saveProject(project));
+        activity = Robolectric.buildActivity(PostProjectActivity.class,
+                IntentUtils.postProject.apply(app()).apply(null).apply(project.getUri())).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                || shadowOf(activity).peekNextStartedActivityForResult() != null);
+    }
+
+    private Project stored() throws Exception {
+        return await(dataManager.getProject(project.getId()).toObservable());
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(DialogAction action) {
+        dialog().getActionButton(action).performClick();
+        idle();
+    }
+
+    private void waitForDialog(String title) throws Exception {
+        waitFor(() -> dialog().isShowing() && dialog().getTitleView().getText().toString().equals(title));
+        assertEquals(title, dialog().getTitleView().getText().toString());
+    }
+
+    private ShadowActivity.IntentForResult next() {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(next);
+        return next;
+    }
+
+    private ShadowActivity.IntentForResult waitForNext() throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return next();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static <T> T await(Observable<T> source) throws InterruptedException {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        source.first().subscribe(subscriber);
+        waitFor(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
+        subscriber.assertNoErrors();
+        return subscriber.getOnNextEvents().get(0);
+    }
+
+    private static void await(Completable source) throws InterruptedException {
+        await(source.toSingleDefault(true).toObservable());
+    }
+}
