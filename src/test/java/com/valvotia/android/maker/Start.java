@@ -286,6 +286,19 @@ public class Start {
                     }
                     changed = true;
                 }
+                // one that finished after starting another closes beneath it, and its caller gets its result
+                List<Screen> screens = new ArrayList<>(stack);
+                for (int i = 1; i < screens.size(); i++) {
+                    Activity activity = screens.get(i).controller.get();
+                    if (activity.isFinishing()) {
+                        stack.remove(screens.get(i));
+                        screens.get(i).controller.stop().destroy();
+                        if (screens.get(i).requestCode >= 0 && i + 1 < screens.size()) {
+                            shadowOf(screens.get(i + 1).controller.get()).callOnActivityResult(screens.get(i).requestCode,
+                                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                        }
+                    }
+                }
                 if (changed || !print().equals(shown)) {
                     quietSince = System.currentTimeMillis();
                 }

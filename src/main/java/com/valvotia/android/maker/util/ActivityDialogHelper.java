@@ -45,7 +45,7 @@ public class ActivityDialogHelper {
         activity.finish();
     }
 
-    /* Window step of a dialog (WindowConsumer); nothing tells what it did, so it leaves the window as it is */
+    /* Window step of a dialog (WindowConsumer); what it did is unknown, so it does nothing */
     static void readWindow(@NonNull final Window window) {
     }
 }

@@ -28,6 +28,7 @@ final class ViewProjectBundleStep implements Function {
     public Object apply(final Object id) {
         // The argument must be a String, or the cast throws ClassCastException. The id becomes
         // the project Uri.
-        return IntentUtils.viewProject.apply(this.context).apply(this.bundle).apply(ProjectUtils.getUri((String) id));
+        return IntentUtils.viewProject.apply(this.context).apply(this.bundle)
+                .apply(ProjectUtils.getUri((String) id));
     }
 }

@@ -28,7 +28,9 @@ final class SaveTextTransaction implements Realm.Transaction {
     // The id and text fixed at create() are what gets saved, inside the transaction Realm passes
     // in.
     Project project = realm.where(Project.class).equalTo("id", id).findFirst();
-    Optional<String> current = Optional.of(project).map(Project::getLyrics).map(lyrics -> lyrics.getText());
+    Optional<String> current = Optional.of(project)
+        .map(Project::getLyrics)
+        .map(lyrics -> lyrics.getText());
     Optional<String> updated = Optional.ofNullable(text).map(ProjectUtils.CLEAN_WRAP);
     // unchanged text leaves the project untouched; existing timings are kept when there was text
     if (!updated.equals(current)) {

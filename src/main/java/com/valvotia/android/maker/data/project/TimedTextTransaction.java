@@ -31,7 +31,9 @@ final class TimedTextTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         Project project = realm.where(Project.class).equalTo("id", this.text).findFirst();
-        Optional<TimedText> current = Optional.of(project).map(Project::getLyrics).map(ProjectUtils::getTimedText);
+        Optional<TimedText> current = Optional.of(project)
+                .map(Project::getLyrics)
+                .map(ProjectUtils::getTimedText);
         // the new timings are normalized before comparing, so equivalent input is no change
         Optional<TimedText> updated = Optional.ofNullable(this.timedText)
                 .map(text -> new TimedTextBuilder(text).lenient().ascending().toTimedText());

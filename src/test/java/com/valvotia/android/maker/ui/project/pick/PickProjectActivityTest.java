@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionButton;
-import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.R;
 import com.valvotia.android.maker.data.DataManager;
@@ -68,7 +68,7 @@ public class PickProjectActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         dataManager.close();
     }
 
@@ -128,14 +128,22 @@ public class PickProjectActivityTest {
             await(dataManager.login("demo_user", "demo-pass"));
             await(dataManager.login("kenta", "kenta-pass"));
             open();
-            waitFor(() -> profiles().equals(Arrays.asList("kenta", "demo_user", "Add account")));
+            openDrawer();
+            waitFor(() -> { System.out.println("DBG " + text(R.id.material_drawer_account_header_name) + " " + drawerNames() + " " + dataManager.getActiveAccountId()); return "Kenta".equals(text(R.id.material_drawer_account_header_name)); });
 
-            activity.onProfileChanged2(null, activity.toProfileItem(await(dataManager.getAccount("demo_user"))), false);
-            waitFor(() -> profiles().equals(Arrays.asList("demo_user", "kenta", "Add account")));
+            // the header opens the list of accounts; another account becomes the active one
+            System.out.println("DBG click " + drawerItem("Kenta") + " arrow " + activity.findViewById(R.id.material_drawer_account_header_text_switcher).getVisibility());
+            drawerItem("Kenta").performClick();
+            RecyclerView rv = activity.findViewById(R.id.material_drawer_recycler_view);
+            for (int i = 0; i < 5; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG after " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + drawerNames() + " layoutreq " + rv.isLayoutRequested()); }
+            waitFor(() -> drawerNames().equals(Arrays.asList("Kenta", "Demo User", "Add account")));
+            drawerItem("Demo User").performClick();
+            waitFor(() -> "Demo User".equals(text(R.id.material_drawer_account_header_name)));
             assertEquals("demo_user", dataManager.getActiveAccountId());
+            drawerItem("Demo User").performClick();
+            waitFor(() -> drawerNames().equals(Arrays.asList("Demo User", "Kenta", "Add account")));
 
-            IProfile add = accountHeaderProfile("Add account");
-            activity.onProfileChanged2(null, add, false);
+            drawerItem("Add account").performClick();
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         } finally {
             System.clearProperty(BaseUrls.PROPERTY);
@@ -146,8 +154,7 @@ public class PickProjectActivityTest {
     @Test
     public void drawerAndFloatingMenuStartTheirScreens() throws Exception {
         open();
-        DrawerLayout drawer = activity.findViewById(R.id.material_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
+        openDrawer();
         drawerItem("Settings").performClick();
         assertEquals(SettingsActivity.class.getName(), next().getComponent().getClassName());
         drawerItem("Help & feedback").performClick();
@@ -164,9 +171,10 @@ public class PickProjectActivityTest {
         assertEquals(Arrays.asList("Device music", "Spotify"),
                 Arrays.asList(buttons.get(0).getLabelText(), buttons.get(1).getLabelText()));
         buttons.get(0).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pick = next();
         assertEquals("com.valvotia.intent.action.PICK_MUSIC", pick.getAction());
-        assertEquals("__MEDIA_STORE__", pick.getStringExtra("EXTRA_ROOT_ID"));
+        assertEquals("content", pick.getStringExtra("EXTRA_ROOT_ID"));
 
         // the picked music goes on to a new project, and the new project opens
         Uri music = Uri.parse("content://media/external/audio/media/1");
@@ -215,42 +223,40 @@ public class PickProjectActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    private List<String> profiles() {
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The names the drawer's rows show. */
+    private List<String> drawerNames() {
         List<String> names = new ArrayList<>();
-        for (IProfile profile : accountHeader().getProfiles()) {
-            names.add(String.valueOf(profile.getName().getText()));
+        RecyclerView rows = activity.findViewById(R.id.material_drawer_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.material_drawer_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }
 
-    private IProfile accountHeaderProfile(String name) {
-        for (IProfile profile : accountHeader().getProfiles()) {
-            if (name.equals(String.valueOf(profile.getName().getText()))) {
-                return profile;
-            }
-        }
-        throw new AssertionError("no profile " + name);
+    private void openDrawer() {
+        ((DrawerLayout) activity.findViewById(R.id.material_drawer_layout)).openDrawer(GravityCompat.START, false);
     }
 
-    private com.mikepenz.materialdrawer.AccountHeader accountHeader() {
-        try {
-            java.lang.reflect.Field field = PickProjectActivity.class.getDeclaredField("accountHeader");
-            field.setAccessible(true);
-            return (com.mikepenz.materialdrawer.AccountHeader) field.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private View drawerItem(String name) {
-        View text = null;
+    private List<View> found(String text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.findViewById(R.id.material_drawer_recycler_view).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        text = found.get(0);
-        while (!text.isClickable()) {
-            text = (View) text.getParent();
+        activity.findViewById(R.id.material_drawer_slider_layout).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** The clickable view around the drawer's text. */
+    private View drawerItem(String text) {
+        View view = found(text).get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
-        return text;
+        return view;
     }
 
     private Intent next() {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -92,8 +94,15 @@ public class PostProjectActivityTest {
         assertEquals("demo_user", found.getUser().getId());
         assertEquals(project.getLyrics().getText(), found.getLyrics().getText());
 
+        // the host's share target
+        ComponentName share = new ComponentName("org.example.share", "org.example.share.ShareActivity");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(share, filter);
         click(DialogAction.NEUTRAL);
-        assertEquals(Intent.ACTION_SEND, next().intent.getAction());
+        Intent send = next().intent;
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://maker-site.example/lyrics/" + stored.getLyrics().getId()));
     }
 
     @Test
@@ -158,10 +167,12 @@ public class PostProjectActivityTest {
     /** 00000002: the stored password is refused, so the login opens again. */
     @Test
     public void refusedPasswordOpensLogin() throws Exception {
-        await(dataManager.login("demo_user", "demo-pass"));
-        Account account = await(dataManager.getAccount("demo_user").toObservable());
+        Account account = new Account();
+        account.setId("demo_user");
+        account.setName("Demo User");
         account.setPassword("old-pass");
         await(app().component().accountHelper().save(account));
+        await(dataManager.setActiveAccount("demo_user"));
         start(project("Harbour Lights", "Night Ferry", "lights on"));
         click(DialogAction.POSITIVE);
         ShadowActivity.IntentForResult login = waitForNext();
