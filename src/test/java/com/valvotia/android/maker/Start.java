@@ -7,9 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,7 +45,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.server.StandInServer;
 
@@ -51,8 +55,9 @@ import standin.server.StandInServer;
  * The start: runs the app under Robolectric from its launcher as a device would (MakerApplication,
  * then the launcher activity, following each activity it starts) and prints each screen reached:
  * the activity and its visible texts. It does only the host's part: the stand-in server on
- * localhost, a media store over a folder of audio files, the binding of MusicBrowserService, and
- * handing results back to the activity that asked for them.
+ * localhost, a media store over a folder of audio files, the binding of MusicBrowserService,
+ * handing results back to the activity that asked for them, the frames of a sliding drawer, and two
+ * other apps (one takes shared text, one sends mail: an intent for them leaves the app).
  * <p>
  * Then it reads commands from standard input, one a line, until its end:
  * {@code click TEXT} (the view showing TEXT, in a dialog first), {@code menu TITLE},
@@ -86,6 +91,8 @@ public class Start {
         private int startId;
         private String shown = "";
         private String lastToast;
+        private final Set<DrawerLayout> drawers = new HashSet<>();
+        private final Set<DrawerLayout> sliding = new HashSet<>();
 
         private static class Screen {
             final ActivityController<? extends Activity> controller;
@@ -115,6 +122,8 @@ public class Start {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, MusicBrowserService.class),
                     service.onBind(new Intent("android.media.browse.MediaBrowserService")));
+            otherApp(new ComponentName("host.share", "host.share.ShareActivity"), Intent.ACTION_SEND, "text/plain", null);
+            otherApp(new ComponentName("host.mail", "host.mail.MailActivity"), Intent.ACTION_SENDTO, null, "mailto");
 
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle();
@@ -146,6 +155,9 @@ public class Start {
                     }
                     if (view == null) {
                         throw new IllegalArgumentException("nothing to click shows " + arg);
+                    }
+                    if (!view.isEnabled()) {
+                        throw new IllegalArgumentException(arg + " is disabled");
                     }
                     view.performClick();
                     break;
@@ -236,8 +248,8 @@ public class Start {
             ComponentName component = intent.getComponent();
             if (component == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-                if (info == null) {
-                    System.out.println("  (leaves the app: " + intent + ")");
+                if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                    System.out.println("  (leaves the app: " + intent + (intent.getExtras() == null ? "" : " " + intent.getExtras()) + ")");
                     return;
                 }
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -260,7 +272,7 @@ public class Start {
             while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
-                boolean changed = false;
+                boolean changed = slideDrawers();
                 Intent started;
                 while ((started = shadowOf(app).getNextStartedService()) != null) {
                     if (new ComponentName(app, MusicBrowserService.class).equals(started.getComponent())) {
@@ -316,6 +328,45 @@ public class Start {
             if (stack.isEmpty()) {
                 System.out.println("(the app has closed)");
             }
+        }
+
+        /** The host draws the frames of a sliding drawer, while its time goes by. */
+        private boolean slideDrawers() {
+            for (View v : views()) {
+                if (v instanceof DrawerLayout && drawers.add((DrawerLayout) v)) {
+                    DrawerLayout drawer = (DrawerLayout) v;
+                    drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                        @Override
+                        public void onDrawerStateChanged(int state) {
+                            if (state == DrawerLayout.STATE_SETTLING) {
+                                sliding.add(drawer);
+                            } else {
+                                sliding.remove(drawer);
+                            }
+                        }
+                    });
+                }
+            }
+            boolean slid = !sliding.isEmpty();
+            for (DrawerLayout drawer : new ArrayList<>(sliding)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                drawer.computeScroll();
+            }
+            return slid;
+        }
+
+        /** Another app on the host, which takes intents of this action and MIME type or scheme. */
+        private void otherApp(ComponentName component, String action, String type, String scheme) throws Exception {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (type != null) {
+                filter.addDataType(type);
+            }
+            if (scheme != null) {
+                filter.addDataScheme(scheme);
+            }
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
         }
 
         private String print() {

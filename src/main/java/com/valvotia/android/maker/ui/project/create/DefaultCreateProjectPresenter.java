@@ -214,11 +214,11 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
                 getDataManager().getActiveAccount().toObservable()
                         .filter(Optional::isPresent)
                         .map(Optional::get)
-                        .map(account -> account.getName())
+                        .map(account -> account.getId())
                         .map(userId -> {
                             // 投稿者と楽曲情報で検索する
                             Map<String, String> query = new HashMap<>();
-                            // The query combines the active account's name with the title, artist
+                            // The query combines the active account's id with the title, artist
                             // and album.
                             query.put("key_postUserId", userId);
                             query.put("key_title", project.getMusic().getTitle());

@@ -65,8 +65,6 @@ public class EditTextActivityTest {
         System.setProperty(BaseUrls.PROPERTY, server.url());
         MakerApplication app = (MakerApplication) RuntimeEnvironment.getApplication();
         dataManager = app.component().dataManager();
-        // the tap-target hints are the first run's, not this job's
-        dataManager.setTapTargetsShownOnEditText(true);
         project = ProjectUtils.compose("Paper Boats");
         project.getMusic().setTitle("Paper Boats");
         project.getMusic().setArtist("The Lanterns");

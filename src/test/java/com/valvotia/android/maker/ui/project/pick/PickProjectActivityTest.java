@@ -129,19 +129,16 @@ public class PickProjectActivityTest {
             await(dataManager.login("kenta", "kenta-pass"));
             open();
             openDrawer();
-            waitFor(() -> { System.out.println("DBG " + text(R.id.material_drawer_account_header_name) + " " + drawerNames() + " " + dataManager.getActiveAccountId()); return "Kenta".equals(text(R.id.material_drawer_account_header_name)); });
+            waitFor(() -> "Kenta".equals(text(R.id.material_drawer_account_header_name)));
 
-            // the header opens the list of accounts; another account becomes the active one
-            System.out.println("DBG click " + drawerItem("Kenta") + " arrow " + activity.findViewById(R.id.material_drawer_account_header_text_switcher).getVisibility());
+            // the header opens the list of accounts (by id); another account becomes the active one
             drawerItem("Kenta").performClick();
-            RecyclerView rv = activity.findViewById(R.id.material_drawer_recycler_view);
-            for (int i = 0; i < 5; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG after " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + drawerNames() + " layoutreq " + rv.isLayoutRequested()); }
-            waitFor(() -> drawerNames().equals(Arrays.asList("Kenta", "Demo User", "Add account")));
-            drawerItem("Demo User").performClick();
+            waitFor(() -> drawerNames().equals(Arrays.asList("kenta", "demo_user", "Add account")));
+            drawerItem("demo_user").performClick();
             waitFor(() -> "Demo User".equals(text(R.id.material_drawer_account_header_name)));
             assertEquals("demo_user", dataManager.getActiveAccountId());
             drawerItem("Demo User").performClick();
-            waitFor(() -> drawerNames().equals(Arrays.asList("Demo User", "Kenta", "Add account")));
+            waitFor(() -> drawerNames().equals(Arrays.asList("demo_user", "kenta", "Add account")));
 
             drawerItem("Add account").performClick();
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
@@ -227,15 +224,14 @@ public class PickProjectActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The names the drawer's rows show. */
+    /** What the drawer's rows show: a profile's email (here its id), else the name. */
     private List<String> drawerNames() {
         List<String> names = new ArrayList<>();
         RecyclerView rows = activity.findViewById(R.id.material_drawer_recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.material_drawer_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            TextView email = rows.getChildAt(i).findViewById(R.id.material_drawer_email);
+            TextView name = email != null && email.length() > 0 ? email : rows.getChildAt(i).findViewById(R.id.material_drawer_name);
+            names.add(name.getText().toString());
         }
         return names;
     }

@@ -106,15 +106,22 @@ public class PostProjectActivityTest {
     }
 
     @Test
-    public void withoutAccountAsksToLogInAndCloses() throws Exception {
-        start(project("Harbour Lights", "Night Ferry", "lights on"));
+    public void withoutAccountAsksToLogInFirst() throws Exception {
+        Project project = project("Harbour Lights", "Night Ferry", "lights on");
+        start(project);
         ShadowActivity.IntentForResult login = next();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("Log in to post.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        // signed in, the review follows
+        start(project);
+        login = next();
+        await(dataManager.login("demo_user", "demo-pass"));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        waitForDialog("Post these lyrics?");
     }
 
     @Test
