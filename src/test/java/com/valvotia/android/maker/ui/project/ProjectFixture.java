@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
 import rx.observers.TestSubscriber;
 
 /**
- * The project screens' part of the host: the media store fixture's tracks, MusicBrowserService
- * bound, and a saved project over the track "One" (5 s).
+ * The project screens' part of the host: the media store fixture's tracks (with their tags for
+ * MediaMetadataRetriever), MusicBrowserService bound, and a saved project over the track "One" (5 s).
  */
 public final class ProjectFixture {
 
@@ -37,6 +37,7 @@ public final class ProjectFixture {
     public static Project save(DataManager dataManager, Object... lines) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File music = MediaStoreFixture.library();
+        MediaStoreFixture.retrieverTags(app);
         MediaStoreFixture.bindService(app);
         Project project = ProjectUtils.compose("One");
         project.getMusic().setUri(Uri.fromFile(new File(music, "Artist A/Album B/one.wav")).toString());

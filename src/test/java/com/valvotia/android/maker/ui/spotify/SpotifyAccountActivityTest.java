@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.spotify.sdk.android.authentication.LoginActivity;
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.R;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -90,10 +92,9 @@ public class SpotifyAccountActivityTest {
         signIn(false);
         TextView name = account.findViewById(R.id.name);
         ImageView icon = account.findViewById(R.id.icon);
-        android.graphics.drawable.Drawable placeholder = icon.getDrawable();
-        waitFor(() -> name.length() > 0 && icon.getDrawable() != placeholder);
+        // the name, and the picture the Web API names, loaded from the server
+        waitFor(() -> name.length() > 0 && icon.getDrawable() instanceof GlideDrawable);
         assertEquals("Demo Listener", name.getText().toString());
-        System.out.println("drawable " + icon.getDrawable());
         assertEquals(View.VISIBLE, account.findViewById(R.id.get_premium_message).getVisibility());
         account.findViewById(R.id.get_premium_button).performClick();
         assertEquals(premium, shadowOf(app).getNextStartedActivity().getData());
@@ -103,7 +104,10 @@ public class SpotifyAccountActivityTest {
                 .setup().get();
         waitFor(create::isFinishing);
         Uri uri = shadowOf(create).getResultIntent().getData();
-        Project project = app.component().dataManager().getProject(ProjectUtils.getId(uri)).toBlocking().value();
+        AtomicReference<Project> found = new AtomicReference<>();
+        app.component().dataManager().getProject(ProjectUtils.getId(uri)).subscribe(found::set);
+        waitFor(() -> found.get() != null);
+        Project project = found.get();
         assertEquals("Salt and Honey", project.getMusic().getTitle());
         assertEquals("Mira Sol", project.getMusic().getArtist());
         assertEquals("spotify:track:saltandhoney", project.getMusic().getUri());

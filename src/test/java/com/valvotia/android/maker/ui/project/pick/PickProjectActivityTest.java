@@ -30,6 +30,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.help.HelpActivity;
 import com.valvotia.android.maker.ui.login.LoginActivity;
 import com.valvotia.android.maker.ui.settings.SettingsActivity;
+import com.valvotia.android.maker.util.AccountUtils;
 import com.valvotia.android.maker.util.ProjectUtils;
 import com.valvotia.internal.common.net.BaseUrls;
 
@@ -139,6 +140,12 @@ public class PickProjectActivityTest {
             assertEquals("demo_user", dataManager.getActiveAccountId());
             drawerItem("Demo User").performClick();
             waitFor(() -> drawerNames().equals(Arrays.asList("demo_user", "kenta", "Add account")));
+            // the active account opens its page
+            drawerItem("demo_user").performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(AccountUtils.getUri("demo_user"), next().getData());
+            drawerItem("Demo User").performClick();
+            waitFor(() -> drawerNames().size() == 3);
 
             drawerItem("Add account").performClick();
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
