@@ -70,7 +70,10 @@ class PostApi implements HttpHandler {
             return status("00000002", "The user ID or password is incorrect.");
         }
         JsonObject response = new JsonObject();
-        response.add("user", account.get("user"));
+        JsonObject user = account.getAsJsonObject("user").deepCopy();
+        // the pictures are served by this server, under /images/
+        array(user, "images").forEach(i -> i.getAsJsonObject().addProperty("url", url + str(i.getAsJsonObject(), "url")));
+        response.add("user", user);
         return ok(response);
     }
 

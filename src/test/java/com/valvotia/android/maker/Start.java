@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.ActionMenuView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,13 +61,14 @@ import standin.server.StandInServer;
  * then the launcher activity, following each activity it starts) and prints each screen reached:
  * the activity and its visible texts. It does only the host's part: the stand-in server on
  * localhost, a media store over a folder of audio files, the binding of MusicBrowserService,
- * handing results back to the activity that asked for them, the frames of a sliding drawer, and two
- * other apps (one takes shared text, one sends mail: an intent for them leaves the app).
+ * handing results back to the activity that asked for them, the frames of a sliding drawer, and three
+ * other apps (one takes shared text, one sends mail, a web browser: an intent for them leaves the app).
  * <p>
  * Then it reads commands from standard input, one a line, until its end:
  * {@code click TEXT} (the view showing TEXT, in a dialog first), {@code menu TITLE},
  * {@code type FIELD TEXT} (the field whose hint or id name is FIELD), {@code back},
- * {@code wait MS} (the clock moves on) and {@code show}.
+ * {@code wait MS} (the clock moves on), {@code show} and {@code notification ACTION} (a tap on an
+ * action of the app's notification, which each screen prints).
  * <p>
  * System properties: {@code start.port} (the server's port, default: a free one),
  * {@code valvotia.media.dir} (the folder of audio files, default: a few silent tracks made here).
@@ -124,6 +130,7 @@ public class Start {
                     service.onBind(new Intent("android.media.browse.MediaBrowserService")));
             otherApp(new ComponentName("host.share", "host.share.ShareActivity"), Intent.ACTION_SEND, "text/plain", null);
             otherApp(new ComponentName("host.mail", "host.mail.MailActivity"), Intent.ACTION_SENDTO, null, "mailto");
+            otherApp(new ComponentName("host.browser", "host.browser.BrowserActivity"), Intent.ACTION_VIEW, null, "https");
 
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle();
@@ -170,6 +177,14 @@ public class Start {
                             return;
                         }
                     }
+                    for (Menu bar : toolbarMenus(menu)) {
+                        for (int i = 0; i < bar.size(); i++) {
+                            if (arg.equals(String.valueOf(bar.getItem(i).getTitle()))) {
+                                bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
+                                return;
+                            }
+                        }
+                    }
                     throw new IllegalArgumentException("no menu item " + arg);
                 case "type":
                     String[] field = arg.split(" ", 2);
@@ -190,6 +205,20 @@ public class Start {
                 case "show":
                     shown = "";
                     break;
+                case "notification": // the host's notification shade: a tap on an action of the app's notification
+                    for (Notification n : notifications()) {
+                        for (int i = 0; n.actions != null && i < n.actions.length; i++) {
+                            if (arg.equals(String.valueOf(n.actions[i].title))) {
+                                try {
+                                    n.actions[i].actionIntent.send();
+                                } catch (PendingIntent.CanceledException e) {
+                                    throw new IllegalStateException(e);
+                                }
+                                return;
+                            }
+                        }
+                    }
+                    throw new IllegalArgumentException("no notification action " + arg);
                 default:
                     throw new IllegalArgumentException("unknown command " + words[0]);
             }
@@ -217,6 +246,17 @@ public class Start {
                 }
             }
             return null;
+        }
+
+        /** The menus of the shown toolbars that are not the options menu. */
+        private List<Menu> toolbarMenus(Menu options) {
+            List<Menu> menus = new ArrayList<>();
+            for (View v : views()) {
+                if (v instanceof ActionMenuView && ((ActionMenuView) v).getMenu() != options) {
+                    menus.add(((ActionMenuView) v).getMenu());
+                }
+            }
+            return menus;
         }
 
         /** The shown views of the showing dialog, then of the top activity. */
@@ -381,7 +421,8 @@ public class Start {
                     TextView t = (TextView) v;
                     String text = String.valueOf(t.getText());
                     if (v instanceof EditText) {
-                        sb.append("  [").append(t.getHint() == null ? "" : t.getHint()).append(": ").append(text).append("]\n");
+                        sb.append("  [").append(t.getHint() == null ? "" : t.getHint()).append(": ").append(text).append("]")
+                                .append(t.getError() == null ? "" : " error: " + t.getError()).append('\n');
                     } else if (!text.isEmpty()) {
                         sb.append("  ").append(text.replace("\n", "\n  ")).append('\n');
                     }
@@ -393,7 +434,27 @@ public class Start {
                     sb.append("  menu: ").append(menu.getItem(i).getTitle()).append('\n');
                 }
             }
+            for (Menu bar : toolbarMenus(menu)) {
+                for (int i = 0; i < bar.size(); i++) {
+                    if (bar.getItem(i).isVisible()) {
+                        sb.append("  menu: ").append(bar.getItem(i).getTitle()).append('\n');
+                    }
+                }
+            }
+            for (Notification n : notifications()) {
+                sb.append("  notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" / ")
+                        .append(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+                        .append((n.flags & Notification.FLAG_ONGOING_EVENT) != 0 ? " (ongoing)" : "");
+                for (int i = 0; n.actions != null && i < n.actions.length; i++) {
+                    sb.append(i == 0 ? " [" : " | ").append(n.actions[i].title).append(i == n.actions.length - 1 ? "]" : "");
+                }
+                sb.append('\n');
+            }
             return sb.toString();
+        }
+
+        private List<Notification> notifications() {
+            return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         }
     }
 }

@@ -109,7 +109,7 @@ public class DataManagerTest {
         Account account = await(dataManager.getAccount("demo_user").toObservable());
         assertEquals("Demo User", account.getName());
         assertEquals("demo-pass", account.getPassword());
-        assertEquals("https://photos.example/images/user/photo/photo_demo_user.jpg", account.getImage());
+        assertEquals(server.url() + "/images/me.png", account.getImage());
 
         await(dataManager.login("kenta", "kenta-pass"));
         assertEquals("kenta", dataManager.getActiveAccountId());

@@ -144,8 +144,9 @@ public class PickProjectActivityTest {
             drawerItem("demo_user").performClick();
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals(AccountUtils.getUri("demo_user"), next().getData());
+            waitFor(() -> drawerNames().equals(Arrays.asList("Help & feedback", "Settings")));
             drawerItem("Demo User").performClick();
-            waitFor(() -> drawerNames().size() == 3);
+            waitFor(() -> drawerNames().contains("Add account"));
 
             drawerItem("Add account").performClick();
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
@@ -247,15 +248,14 @@ public class PickProjectActivityTest {
         ((DrawerLayout) activity.findViewById(R.id.material_drawer_layout)).openDrawer(GravityCompat.START, false);
     }
 
-    private List<View> found(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.findViewById(R.id.material_drawer_slider_layout).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
-    }
-
-    /** The clickable view around the drawer's text. */
+    /** The drawer's row showing the text, else the clickable part of the header showing it. */
     private View drawerItem(String text) {
-        View view = found(text).get(0);
+        RecyclerView rows = activity.findViewById(R.id.material_drawer_recycler_view);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = rows.getChildCount() - 1; i >= 0 && found.isEmpty(); i--) {
+            rows.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        View view = found.get(0);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
