@@ -14,13 +14,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.ActionMenuView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,9 +55,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import standin.server.StandInServer;
 
@@ -67,8 +75,12 @@ import standin.server.StandInServer;
  * Then it reads commands from standard input, one a line, until its end:
  * {@code click TEXT} (the view showing TEXT, in a dialog first), {@code menu TITLE},
  * {@code type FIELD TEXT} (the field whose hint or id name is FIELD), {@code back},
- * {@code wait MS} (the clock moves on), {@code show} and {@code notification ACTION} (a tap on an
- * action of the app's notification, which each screen prints).
+ * {@code wait MS} (the clock moves on), {@code show}, {@code notification ACTION} (a tap on an
+ * action of the app's notification, which each screen prints) and {@code tap NAME X} (a finger down
+ * and up on the view of id name NAME, at X of its width, 0 to 1). Text that the app's own views draw
+ * (lyrics rows, the karaoke editor) is printed a row at a time after "~", or "*" where it is drawn
+ * over in another colour (highlighted). A switch or check box shows "(on)" or "(off)". Once the app
+ * has closed, {@code launch} starts it again from its launcher.
  * <p>
  * System properties: {@code start.port} (the server's port, default: a free one),
  * {@code valvotia.media.dir} (the folder of audio files, default: a few silent tracks made here).
@@ -135,14 +147,21 @@ public class Start {
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
             settle();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+            for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
+                if (stack.isEmpty() && !line.equals("launch")) {
+                    break;
+                }
                 System.out.println("> " + line);
                 try {
-                    command(line);
+                    if (stack.isEmpty()) { // the launcher's icon again
+                        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                    } else {
+                        command(line);
+                    }
                 } catch (RuntimeException e) {
                     System.out.println("  (" + e + ")");
                 }
@@ -219,18 +238,37 @@ public class Start {
                         }
                     }
                     throw new IllegalArgumentException("no notification action " + arg);
+                case "tap":
+                    String[] at = arg.split(" ", 2);
+                    for (View v : views()) {
+                        if (v.getId() > 0xffffff && at[0].equals(app.getResources().getResourceEntryName(v.getId()))) {
+                            float x = Float.parseFloat(at.length > 1 ? at[1] : "0.5") * (v.getWidth() - 1);
+                            long now = SystemClock.uptimeMillis();
+                            v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+                            v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+                            return;
+                        }
+                    }
+                    throw new IllegalArgumentException("no view " + at[0]);
                 default:
                     throw new IllegalArgumentException("unknown command " + words[0]);
             }
         }
 
         private View find(String text) {
+            // the first view showing the text, or in the same window a later one that takes taps itself
+            View match = null;
             for (View v : views()) {
                 if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))
                         || text.equals(String.valueOf(v.getContentDescription()))
                         || v instanceof FloatingActionButton && text.equals(((FloatingActionButton) v).getLabelText())) {
-                    return v;
+                    if (match == null || v.isClickable() && !match.isClickable() && v.getRootView() == match.getRootView()) {
+                        match = v;
+                    }
                 }
+            }
+            if (match != null) {
+                return match;
             }
             // else the view of that id name, or the topmost clickable view shown in it (a tap on it)
             for (View v : views()) {
@@ -420,12 +458,17 @@ public class Start {
                 if (v instanceof TextView) {
                     TextView t = (TextView) v;
                     String text = String.valueOf(t.getText());
-                    if (v instanceof EditText) {
+                    if (v instanceof CompoundButton) {
+                        sb.append("  ").append(text.isEmpty() ? "" : text + " ")
+                                .append(((CompoundButton) v).isChecked() ? "(on)" : "(off)").append('\n');
+                    } else if (v instanceof EditText) {
                         sb.append("  [").append(t.getHint() == null ? "" : t.getHint()).append(": ").append(text).append("]")
                                 .append(t.getError() == null ? "" : " error: " + t.getError()).append('\n');
                     } else if (!text.isEmpty()) {
                         sb.append("  ").append(text.replace("\n", "\n  ")).append('\n');
                     }
+                } else if (drawsItself(v) && !drawsItself((View) v.getParent())) {
+                    drawn(v, sb);
                 }
             }
             Menu menu = shadowOf(top).getOptionsMenu();
@@ -451,6 +494,83 @@ public class Start {
                 sb.append('\n');
             }
             return sb.toString();
+        }
+
+        /** A view of the app that draws its own content (not its children's parent). */
+        private static boolean drawsItself(View view) {
+            for (Class<?> c = view.getClass(); c.getName().startsWith("com.valvotia"); c = c.getSuperclass()) {
+                try {
+                    c.getDeclaredMethod("onDraw", Canvas.class);
+                    return true;
+                } catch (NoSuchMethodException e) {
+                    // look further up
+                }
+            }
+            return false;
+        }
+
+        /** The text the view draws, as the screen shows it: a row per baseline, in x order. */
+        private static void drawn(View view, StringBuilder sb) {
+            Map<Integer, TreeMap<Float, String>> rows = new TreeMap<>();
+            Map<String, Integer> colours = new HashMap<>();
+            Set<Integer> highlighted = new HashSet<>();
+            view.draw(new Canvas() {
+                // where the children are drawn: each is moved to its place
+                final Deque<float[]> saved = new ArrayDeque<>();
+                float dx;
+                float dy;
+
+                @Override
+                public int save() {
+                    saved.push(new float[]{dx, dy});
+                    return saved.size();
+                }
+
+                @Override
+                public void restore() {
+                    float[] last = saved.pop();
+                    dx = last[0];
+                    dy = last[1];
+                }
+
+                @Override
+                public void restoreToCount(int count) {
+                    while (saved.size() >= count) {
+                        restore();
+                    }
+                }
+
+                @Override
+                public void translate(float x, float y) {
+                    dx += x;
+                    dy += y;
+                }
+
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    int row = Math.round(y + dy);
+                    Integer colour = colours.put(row + " " + (x + dx) + " " + text, paint.getColor());
+                    if (colour != null && colour != paint.getColor()) {
+                        highlighted.add(row);
+                    }
+                    rows.computeIfAbsent(row, r -> new TreeMap<>()).put(x + dx, text);
+                }
+
+                @Override
+                public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                    drawText(text.subSequence(start, end).toString(), x, y, paint);
+                }
+            });
+            for (Map.Entry<Integer, TreeMap<Float, String>> row : rows.entrySet()) {
+                StringBuilder line = new StringBuilder();
+                for (String run : row.getValue().values()) {
+                    // a character a cell runs on; longer runs stand apart
+                    line.append(line.length() > 0 && run.length() > 1 ? " " : "").append(run);
+                }
+                if (line.toString().trim().length() > 0) {
+                    sb.append(highlighted.contains(row.getKey()) ? "  * " : "  ~ ").append(line.toString().trim()).append('\n');
+                }
+            }
         }
 
         private List<Notification> notifications() {
