@@ -467,7 +467,7 @@ public class Start {
                     } else if (!text.isEmpty()) {
                         sb.append("  ").append(text.replace("\n", "\n  ")).append('\n');
                     }
-                } else if (drawsItself(v) && !drawsItself((View) v.getParent())) {
+                } else if (drawsItself(v) && !drawsItself((View) v.getParent()) && v.getWidth() > 0 && v.getHeight() > 0) {
                     drawn(v, sb);
                 }
             }
