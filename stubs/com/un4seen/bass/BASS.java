@@ -413,16 +413,17 @@ public class BASS {
         channel.endTask = new Runnable() {
             @Override
             public void run() {
-                ended(channel);
+                ended(channel, this);
             }
         };
         new Handler(Looper.getMainLooper()).postDelayed(channel.endTask, (long) Math.ceil(rest * 1000));
     }
 
-    private static void ended(Channel channel) {
+    private static void ended(Channel channel, Runnable task) {
         List<Map.Entry<Integer, Sync>> syncs;
         synchronized (BASS.class) {
-            if (channel.endTask == null || channels.get(channel.handle) != channel) {
+            // a task that was cancelled or replaced (a new Handler can't remove it) ends nothing
+            if (channel.endTask != task || channels.get(channel.handle) != channel) {
                 return;
             }
             channel.endTask = null;

@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -192,7 +193,7 @@ public class Start {
                     for (int i = 0; menu != null && i < menu.size(); i++) {
                         MenuItem item = menu.getItem(i);
                         if (arg.equals(String.valueOf(item.getTitle()))) {
-                            top.onOptionsItemSelected(item);
+                            top.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
                             return;
                         }
                     }

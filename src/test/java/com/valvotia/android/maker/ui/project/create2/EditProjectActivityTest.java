@@ -23,7 +23,6 @@ import com.valvotia.android.maker.R;
 import com.valvotia.android.maker.data.DataManager;
 import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.android.maker.ui.project.ProjectFixture;
-import com.valvotia.android.maker.ui.project.edittext.HostUpNavigation;
 import com.valvotia.android.maker.ui.project.view.ViewProjectActivity;
 import com.valvotia.android.maker.util.IntentUtils;
 import com.valvotia.android.maker.util.ProjectUtils;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +43,6 @@ import java.io.File;
  * The details screen of a project, opened from its view screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostUpNavigation.class)
 public class EditProjectActivityTest {
     private DataManager dataManager;
     private Project project;

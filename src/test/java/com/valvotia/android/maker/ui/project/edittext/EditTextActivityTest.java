@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +50,6 @@ import standin.server.StandInServer;
  * The lyrics editor and the search screen it opens, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostUpNavigation.class)
 public class EditTextActivityTest {
     private static final String PAPER_BOATS = "Fold the page in half again\nsend it down the gutter stream\n\n"
             + "paper boats and paper plans";
