@@ -1,5 +1,6 @@
 package com.valvotia.android.media;
 
+import android.content.Intent;
 import android.content.pm.ParceledListSlice;
 import android.media.session.ISession;
 import android.media.session.ISessionCallback;
@@ -11,6 +12,7 @@ import android.media.session.ParcelableListBinder;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -98,6 +100,10 @@ public class HostMediaSessionManager extends ShadowMediaSessionManager {
                 case "resetQueue":
                     setQueue(null);
                     return null;
+                case "sendMediaButton":
+                    callback.onMediaButtonFromController((String) args[0], Process.myPid(), Process.myUid(),
+                            new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) args[1]));
+                    return true;
                 case "sendEvent":
                     notifyListeners("onEvent", args);
                     return null;

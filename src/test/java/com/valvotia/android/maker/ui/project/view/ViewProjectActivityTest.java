@@ -66,8 +66,9 @@ public class ViewProjectActivityTest {
         PlaybackHelper.Callback callback = lines::add;
         Valvotia.helper().registerCallback(callback);
         ViewProjectActivity activity = open().get();
-        waitFor(() -> !lines.isEmpty());
-        assertEquals(0, last(lines));
+        Toolbar title = activity.findViewById(R.id.toolbar);
+        waitFor(() -> "One".contentEquals(title.getTitle()));
+        advance(100);
 
         ArrayList<View> play = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(play, "Play/pause", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
