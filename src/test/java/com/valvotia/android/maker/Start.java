@@ -468,7 +468,8 @@ public class Start {
                     } else if (!text.isEmpty()) {
                         sb.append("  ").append(text.replace("\n", "\n  ")).append('\n');
                     }
-                } else if (drawsItself(v) && !drawsItself((View) v.getParent()) && v.getWidth() > 0 && v.getHeight() > 0) {
+                } else if (drawsItself(v) && !drawsItself((View) v.getParent()) && v.getWidth() > 0) {
+                    // (no height asked: the host's fonts give a lyrics row no height)
                     drawn(v, sb);
                 }
             }
