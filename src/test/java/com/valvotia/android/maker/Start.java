@@ -77,8 +77,9 @@ import standin.server.StandInServer;
  * {@code click TEXT} (the view showing TEXT, in a dialog first), {@code menu TITLE},
  * {@code type FIELD TEXT} (the field whose hint or id name is FIELD), {@code back},
  * {@code wait MS} (the clock moves on), {@code show}, {@code notification ACTION} (a tap on an
- * action of the app's notification, which each screen prints) and {@code tap NAME X} (a finger down
- * and up on the view of id name NAME, at X of its width, 0 to 1). Text that the app's own views draw
+ * action of the app's notification, which each screen prints), {@code tap NAME X} (a finger down
+ * and up on the view of id name NAME, at X of its width, 0 to 1) and {@code scroll NAME} (a swipe that
+ * moves the list or page of id name NAME on by its height). Text that the app's own views draw
  * (lyrics rows, the karaoke editor) is printed a row at a time after "~", or "*" where it is drawn
  * over in another colour (highlighted). A switch or check box shows "(on)" or "(off)". Once the app
  * has closed, {@code launch} starts it again from its launcher.
@@ -251,6 +252,14 @@ public class Start {
                         }
                     }
                     throw new IllegalArgumentException("no view " + at[0]);
+                case "scroll": // a swipe over the view of that id name (a list, a page) by its own height
+                    for (View v : views()) {
+                        if (v.getId() > 0xffffff && arg.equals(app.getResources().getResourceEntryName(v.getId()))) {
+                            v.scrollBy(0, v.getHeight());
+                            return;
+                        }
+                    }
+                    throw new IllegalArgumentException("no view " + arg);
                 default:
                     throw new IllegalArgumentException("unknown command " + words[0]);
             }
