@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 
 import com.valvotia.android.mediastore.model.MediaStoreAlbums;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowService;
 
 import java.time.Duration;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * MusicBrowserService's own start commands (from its notification and media buttons), its
@@ -49,13 +53,17 @@ public class MusicBrowserServiceCommandsTest {
         MediaStoreFixture.registerMediaStore(app);
         service = Robolectric.buildService(MusicBrowserService.class).create().get();
         controller = new MediaControllerCompat(app, service.getSessionToken());
+        // the queue loads on this thread, so the session and its playback are prepared together
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         // Album B: One, then Two
         controller.getTransportControls().prepareFromMediaId(
                 new MediaStoreAlbums().loadChildren(app).toBlocking().first().getMediaId(), null);
-        for (long end = System.currentTimeMillis() + 5000; controller.getMetadata() == null && System.currentTimeMillis() < end; ) {
-            idle(0);
-            Thread.sleep(5);
-        }
+        idle(0);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     @Test

@@ -71,7 +71,7 @@ public class DefaultPickProjectPresenter extends MakerPresenter<PickProjectView>
 
     static List sortByActiveAccount(List accounts, Optional activeId) {
         // With no active account, the list keeps its original order.
-        return (List) activeId.map(SortAccountsFunction.create(accounts)).orElse(accounts);
+        return (List) activeId.map(ProjectListLookupFunction.create(accounts)).orElse(accounts);
     }
 
     static List sortAccounts(List accounts, String activeId) {

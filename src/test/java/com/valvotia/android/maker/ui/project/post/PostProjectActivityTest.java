@@ -2,7 +2,6 @@ package com.valvotia.android.maker.ui.project.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +54,7 @@ public class PostProjectActivityTest {
     private StandInServer server;
     private DataManager dataManager;
     private Activity activity;
+    private Project project;
 
     @Before
     public void setUp() throws Exception {
@@ -219,8 +218,6 @@ public class PostProjectActivityTest {
         project.getLyrics().setId(lyricsId.length > 0 ? lyricsId[0] : null);
         return project;
     }
-
-    private Project project;
 
     private void start(Project project) throws Exception {
         this.project = project;
