@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.ActionMenuView;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -195,6 +196,7 @@ public class Start {
                         MenuItem item = menu.getItem(i);
                         if (arg.equals(String.valueOf(item.getTitle()))) {
                             top.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                            item.expandActionView(); // as a tap does, for an action view such as search
                             return;
                         }
                     }
@@ -217,8 +219,9 @@ public class Start {
                         }
                     }
                     throw new IllegalArgumentException("no field " + field[0]);
-                case "back":
-                    top.onBackPressed();
+                case "back": // the key, so that a search field open in the action bar closes first
+                    top.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
                 case "wait":
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
