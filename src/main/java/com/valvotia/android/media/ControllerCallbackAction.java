@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred Action0 over a fixed controller and callback. Each run passes both to
- * MediaBrowserHelper.access$3200, and it may run repeatedly.
+ * MediaBrowserHelper.unregisterMetadataCallback, and it may run repeatedly.
  */
 final class ControllerCallbackAction implements Action0 {
     private final MediaControllerCompat                   compat;

@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred Action0 over a fixed controller and callback. Each run passes both to
- * MediaBrowserHelper.access$3000, with the same callback instance every time.
+ * MediaBrowserHelper.unregisterPlaybackStateCallback, with the same callback instance every time.
  */
 final class ControllerCallbackRemoveAction implements Action0 {
     private final MediaControllerCompat                   compat;

@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Action0 holding a fixed controller and callback. Every call() passes them to
- * MediaBrowserHelper.access$3400.
+ * MediaBrowserHelper.unregisterQueueCallback.
  */
 final class RegisterControllerCallbackAction implements Action0 {
     private final MediaControllerCompat                   compat;

@@ -5,8 +5,8 @@ import android.support.v4.media.MediaBrowserCompat;
 import rx.functions.Action0;
 
 /**
- * Deferred Action0 that passes browser, mediaId and callback to MediaBrowserHelper.access$2800 on
- * each call. The same callback instance is reused every time.
+ * Deferred Action0 that passes browser, mediaId and callback to
+ * MediaBrowserHelper.unsubscribeChildren on each call. The same callback instance is reused every time.
  */
 final class SubscribeAction implements Action0 {
     private final MediaBrowserCompat compat;

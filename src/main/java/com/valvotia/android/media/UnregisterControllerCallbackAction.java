@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Action0 holding a fixed controller and callback. Each call() hands both to
- * MediaBrowserHelper.access$3600, so it can run more than once.
+ * MediaBrowserHelper.unregisterExtrasCallback, so it can run more than once.
  */
 final class UnregisterControllerCallbackAction implements Action0 {
     private final MediaControllerCompat                 compat;

@@ -5,8 +5,8 @@ import android.support.v4.media.MediaBrowserCompat;
 import rx.functions.Action0;
 
 /**
- * Deferred Action0 that passes browser, mediaId and callback to MediaBrowserHelper.access$2700 on
- * each call. Give it the same callback instance used for the matching SubscribeAction.
+ * Deferred Action0 that passes browser, mediaId and callback to
+ * MediaBrowserHelper.unsubscribeChildrenWithOptions on each call. Give it the same callback instance used for the matching SubscribeAction.
  */
 final class UnsubscribeAction implements Action0 {
     private final MediaBrowserCompat  compat;

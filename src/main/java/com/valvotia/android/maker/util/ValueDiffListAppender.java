@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 /**
  * Uses java.util.function.Consumer, not the internal Consumer; each accept hands the same builder
- * to appendText.
+ * to appendChange.
  */
 final class ValueDiffListAppender implements Consumer {
     private final StringBuilder builder;

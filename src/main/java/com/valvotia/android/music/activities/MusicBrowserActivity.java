@@ -30,7 +30,7 @@ public class MusicBrowserActivity extends BaseActivity implements MusicBrowserAc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.music_browser_activity);
+        setContentView(R.layout.activity_pick_music);
         // To change stream using volume hardware key.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }

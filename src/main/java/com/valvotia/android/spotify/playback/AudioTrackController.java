@@ -6,13 +6,12 @@ import com.spotify.sdk.android.player.AudioController;
 
 /**
  * The audio controller given to the Spotify player. It keeps the playback speed reported in the
- * state and the volume set by commands; speed needs AudioTrack playback params (API 23).
+ * state; speed needs AudioTrack playback params (API 23). The player delivers no audio to it, so
+ * a volume has nothing to apply to.
  */
 class AudioTrackController implements AudioController {
 
     private float speed = 1f;
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
 
     boolean canChangeSpeed() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
@@ -27,7 +26,5 @@ class AudioTrackController implements AudioController {
     }
 
     void setVolume(float leftVolume, float rightVolume) {
-        this.leftVolume = leftVolume;
-        this.rightVolume = rightVolume;
     }
 }

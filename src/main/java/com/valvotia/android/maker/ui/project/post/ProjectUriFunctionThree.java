@@ -6,7 +6,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import com.valvotia.internal.common.util.function.Function;
 
 /**
- * Maps a project to its URI string through one shared, stateless instance; null input fails with
+ * Maps a project to its URI through one shared, stateless instance; null input fails with
  * NullPointerException.
  */
 final class ProjectUriFunctionThree implements Function<Project, Uri> {
