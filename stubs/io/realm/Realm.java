@@ -113,7 +113,7 @@ public class Realm {
         store.cancel();
     }
 
-    /** Runs the transaction and commits it; if it throws, the changes are cancelled and it goes on. */
+    /** Runs the transaction and commits it; if it throws, the changes are cancelled and the exception is rethrown. */
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");

@@ -15,11 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
@@ -30,12 +25,15 @@ class PostApi implements HttpHandler {
 
     private final List<JsonObject> lyrics;
     private final List<JsonObject> accounts;
-    /** this server's own URL, where the Spotify Web API stand-in answers /v1/me */
+    /** tells which Spotify user a Bearer token belongs to */
+    private final SpotifyWebApi spotify;
+    /** this server's own URL, which serves the users' pictures */
     private final String url;
 
-    PostApi(List<JsonObject> lyrics, List<JsonObject> accounts, String url) {
+    PostApi(List<JsonObject> lyrics, List<JsonObject> accounts, SpotifyWebApi spotify, String url) {
         this.lyrics = lyrics;
         this.accounts = accounts;
+        this.spotify = spotify;
         this.url = url;
     }
 
@@ -70,10 +68,7 @@ class PostApi implements HttpHandler {
             return status("00000002", "The user ID or password is incorrect.");
         }
         JsonObject response = new JsonObject();
-        JsonObject user = account.getAsJsonObject("user").deepCopy();
-        // the pictures are served by this server, under /images/
-        array(user, "images").forEach(i -> i.getAsJsonObject().addProperty("url", url + str(i.getAsJsonObject(), "url")));
-        response.add("user", user);
+        response.add("user", StandInServer.withImageUrls(account.getAsJsonObject("user"), url));
         return ok(response);
     }
 
@@ -185,33 +180,22 @@ class PostApi implements HttpHandler {
         return ok(response);
     }
 
-    /** Asks the Spotify stand-in (GET /v1/me) whose token it is, and finds the account linked to that user. */
-    private JsonObject spotifyAccount(String authorization) throws IOException {
-        if (authorization == null || !authorization.startsWith("Bearer ")) {
-            return status("00000005", "A Spotify access token is needed.");
+    /** Asks the Spotify stand-in whose token it is, and finds the account linked to that user. */
+    private JsonObject spotifyAccount(String authorization) {
+        String spotifyId = spotify.userOf(authorization);
+        if (spotifyId == null) {
+            return status("00000005", authorization == null ? "A Spotify access token is needed."
+                    : "The Spotify access token is not valid.");
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url + "/v1/me").openConnection();
-        connection.setRequestProperty("Authorization", authorization);
-        try {
-            if (connection.getResponseCode() != 200) {
-                return status("00000005", "The Spotify access token is not valid.");
-            }
-            String spotifyId;
-            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                spotifyId = str(JsonParser.parseReader(reader).getAsJsonObject(), "id");
-            }
-            JsonObject account = accounts.stream().filter(a -> spotifyId != null && spotifyId.equals(str(a, "spotify_id")))
-                    .findFirst().orElse(null);
-            if (account == null) {
-                return status("00000016", "No account is linked to this Spotify user.");
-            }
-            JsonObject response = new JsonObject();
-            response.addProperty("user_id", str(account, "user_id"));
-            response.addProperty("user_pass", str(account, "user_pass"));
-            return ok(response);
-        } finally {
-            connection.disconnect();
+        JsonObject account = accounts.stream().filter(a -> spotifyId.equals(str(a, "spotify_id")))
+                .findFirst().orElse(null);
+        if (account == null) {
+            return status("00000016", "No account is linked to this Spotify user.");
         }
+        JsonObject response = new JsonObject();
+        response.addProperty("user_id", str(account, "user_id"));
+        response.addProperty("user_pass", str(account, "user_pass"));
+        return ok(response);
     }
 
     private JsonObject account(Map<String, String> form) {

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -36,7 +36,8 @@ class SearchApi implements HttpHandler {
     private static final List<String> TEXT_FIELDS = List.of("title", "artist", "album", "composer", "writer", "postUserName");
 
     private final List<JsonObject> lyrics;
-    private final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
+    /** the lyrics requests received so far */
+    private final AtomicInteger requests = new AtomicInteger();
 
     SearchApi(List<JsonObject> lyrics) {
         this.lyrics = lyrics;
@@ -82,9 +83,8 @@ class SearchApi implements HttpHandler {
                         tag(xml, "status", "1");
                         tag(xml, "message", "missing parameter: key_title, key_artist");
                     } else {
-                        requests.add(form);
                         tag(xml, "status", "0");
-                        tag(xml, "message", "request " + requests.size() + " received");
+                        tag(xml, "message", "request " + requests.incrementAndGet() + " received");
                     }
                 }
                 default -> {

@@ -2,7 +2,8 @@
 // calls, answered from the library of one free (not premium) account in data/spotify.json. Any
 // Bearer token is taken as that account's, as the sign-in stand-in hands out tokens of its own.
 // Paging (offset, limit, next) and the followed artists' cursor are computed; market marks tracks
-// playable and filters an artist's albums and top tracks, and album_type filters the albums too.
+// playable and filters an artist's albums, album_type filters the albums too, and country filters
+// the artist's top tracks.
 package standin.server;
 
 import static standin.server.StandInServer.array;
@@ -12,16 +13,12 @@ import static standin.server.StandInServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -37,11 +34,15 @@ class SpotifyWebApi implements HttpHandler {
     private final String url;
 
     SpotifyWebApi(File file, String url) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            this.library = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        this.library = StandInServer.read(file).getAsJsonObject();
         this.host = url;
         this.url = url + "/v1/";
+    }
+
+    /** The id of the Spotify user whose token the Authorization header carries; null when it carries none. */
+    String userOf(String authorization) {
+        return authorization == null || !authorization.startsWith("Bearer ") || authorization.length() == "Bearer ".length()
+                ? null : str(library.getAsJsonObject("me"), "id");
     }
 
     @Override
@@ -49,7 +50,7 @@ class SpotifyWebApi implements HttpHandler {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String[] path = exchange.getRequestURI().getPath().substring("/v1/".length()).split("/");
         try {
-            if (auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {
+            if (userOf(auth) == null) {
                 throw new Failure(401, "No token provided");
             }
             JsonObject reply = reply(path, StandInServer.form(exchange));
@@ -73,9 +74,7 @@ class SpotifyWebApi implements HttpHandler {
         Function<JsonObject, JsonObject> fullTrack = t -> track(t, true, market);
         switch (route.toString()) {
             case "me":
-                JsonObject me = library.getAsJsonObject("me").deepCopy();
-                // the pictures are served by this server, under /images/
-                array(me, "images").forEach(i -> i.getAsJsonObject().addProperty("url", host + str(i.getAsJsonObject(), "url")));
+                JsonObject me = StandInServer.withImageUrls(library.getAsJsonObject("me"), host);
                 return common(me, "user", str(me, "id"), "users/");
             case "me/playlists":
                 return page(q, list("playlists"), this::playlistSimple, "me/playlists", "");
@@ -216,7 +215,10 @@ class SpotifyWebApi implements HttpHandler {
         }
         find("artists", artist);
         return wrap("tracks", toArray(list("tracks").stream()
-                .filter(t -> has(albumOf(t), "artists", artist) && has(albumOf(t), "markets", country))
+                .filter(t -> {
+                    JsonObject album = albumOf(t);
+                    return has(album, "artists", artist) && has(album, "markets", country);
+                })
                 .sorted(Comparator.comparingInt((JsonObject t) -> t.get("popularity").getAsInt()).reversed())
                 .limit(10).map(t -> track(t, true, country))));
     }

@@ -31,10 +31,12 @@ import java.util.concurrent.Executors;
 public class StandInServer {
     private final HttpServer server;
     private final ExecutorService executor;
+    private final String url;
 
-    private StandInServer(HttpServer server, ExecutorService executor) {
+    private StandInServer(HttpServer server, ExecutorService executor, String url) {
         this.server = server;
         this.executor = executor;
+        this.url = url;
     }
 
     /** Port 0 takes a free port. */
@@ -42,18 +44,19 @@ public class StandInServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         String url = "http://localhost:" + server.getAddress().getPort();
         // the lyrics both APIs share: a post is stored here, and search then finds it
-        List<JsonObject> lyrics = new CopyOnWriteArrayList<>(readObjects(new File(dataDir, "lyrics.json")));
+        List<JsonObject> lyrics = new CopyOnWriteArrayList<>(objects(read(new File(dataDir, "lyrics.json"))));
+        // PostApi asks it which Spotify user a Bearer token belongs to
+        SpotifyWebApi spotify = new SpotifyWebApi(new File(dataDir, "spotify.json"), url);
 
-        // One registration per API; each handler answers the paths under its context.
+        // Each handler answers the paths under its context; PostApi is registered once per path.
         server.createContext("/search/", new SearchApi(lyrics));
-        PostApi post = new PostApi(lyrics, readObjects(new File(dataDir, "accounts.json")), url);
+        PostApi post = new PostApi(lyrics, objects(read(new File(dataDir, "accounts.json"))), spotify, url);
         for (String path : PostApi.PATHS) {
             server.createContext(path, post);
         }
         server.createContext("/health_check", exchange -> send(exchange, 200, "text/plain", "OK"));
-        // The Spotify Web API stand-in (paths under /v1/, data file spotify.json) registers here, one
-        // createContext line; PostApi asks its /v1/me which user a Bearer token belongs to.
-        server.createContext("/v1/", new SpotifyWebApi(new File(dataDir, "spotify.json"), url));
+        // /v1/: the Spotify Web API (spotify.json)
+        server.createContext("/v1/", spotify);
         // the pictures the Web API's replies name (PNG files in data/images)
         server.createContext("/images/", exchange -> sendFile(exchange,
                 new File(new File(dataDir, "images"), new File(exchange.getRequestURI().getPath()).getName())));
@@ -61,15 +64,11 @@ public class StandInServer {
         ExecutorService executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
-        return new StandInServer(server, executor);
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
+        return new StandInServer(server, executor, url);
     }
 
     public String url() {
-        return "http://localhost:" + port();
+        return url;
     }
 
     public void stop() {
@@ -84,14 +83,27 @@ public class StandInServer {
         System.out.println(start(port, dataDir).url());
     }
 
-    static List<JsonObject> readObjects(File file) throws IOException {
-        List<JsonObject> list = new ArrayList<>();
+    /** A JSON file of the data folder, parsed. */
+    static JsonElement read(File file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(reader).getAsJsonArray()) {
-                list.add(e.getAsJsonObject());
-            }
+            return JsonParser.parseReader(reader);
+        }
+    }
+
+    /** The objects of a JSON array. */
+    private static List<JsonObject> objects(JsonElement array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array.getAsJsonArray()) {
+            list.add(e.getAsJsonObject());
         }
         return list;
+    }
+
+    /** A copy of the user, its pictures' paths (images[].url) made URLs of this server, which serves them under /images/. */
+    static JsonObject withImageUrls(JsonObject user, String url) {
+        JsonObject copy = user.deepCopy();
+        array(copy, "images").forEach(i -> i.getAsJsonObject().addProperty("url", url + str(i.getAsJsonObject(), "url")));
+        return copy;
     }
 
     /** The form fields of the query and of a url-encoded body, together. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for TapTargetView's TapTarget: the served versions take only AndroidX toolbars. A plain
- * stand-in: it keeps the target's texts, and TapTargetSequence shows nothing.
+ * stand-in: it keeps nothing of the target, and TapTargetSequence shows nothing.
  */
 package com.getkeepsafe.taptargetview;
 
@@ -8,21 +8,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 public class TapTarget {
-    final CharSequence title;
-    final CharSequence description;
-
-    TapTarget(CharSequence title, CharSequence description) {
-        this.title = title;
-        this.description = description;
-    }
-
     public static TapTarget forView(View view, CharSequence title, CharSequence description) {
-        return new TapTarget(title, description);
+        return new TapTarget();
     }
 
     public static TapTarget forToolbarMenuItem(Toolbar toolbar, int menuItemId, CharSequence title,
                                                CharSequence description) {
-        return new TapTarget(title, description);
+        return new TapTarget();
     }
 
     public TapTarget outerCircleColor(int color) {

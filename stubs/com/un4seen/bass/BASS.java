@@ -76,7 +76,6 @@ public class BASS {
         boolean freeSource;
         boolean tempoStream;
         float tempo;
-        float volume = 1f;
         long position;
         long since;
         boolean playing;
@@ -358,7 +357,7 @@ public class BASS {
             return fail(BASS_ERROR_HANDLE);
         }
         if (attrib == BASS_ATTRIB_VOL) {
-            channel.volume = value;
+            // taken and dropped: the stand-in makes no sound
         } else if (attrib == BASS_FX.BASS_ATTRIB_TEMPO && channel.tempoStream) {
             channel.rebase();
             channel.tempo = value;
@@ -397,11 +396,9 @@ public class BASS {
         return ok();
     }
 
+    /** The posted task stays queued; ended() then finds it is no longer the channel's and does nothing. */
     private static void cancelEnd(Channel channel) {
-        if (channel.endTask != null) {
-            new Handler(Looper.getMainLooper()).removeCallbacks(channel.endTask);
-            channel.endTask = null;
-        }
+        channel.endTask = null;
     }
 
     private static void scheduleEnd(final Channel channel) {
@@ -422,7 +419,7 @@ public class BASS {
     private static void ended(Channel channel, Runnable task) {
         List<Map.Entry<Integer, Sync>> syncs;
         synchronized (BASS.class) {
-            // a task that was cancelled or replaced (a new Handler can't remove it) ends nothing
+            // a task that was cancelled or replaced is still queued, and ends nothing
             if (channel.endTask != task || channels.get(channel.handle) != channel) {
                 return;
             }

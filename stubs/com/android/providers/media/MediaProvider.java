@@ -4,10 +4,10 @@
  * property "valvotia.media.dir", else external storage) into an in-memory SQLite database and
  * answers the MediaStore audio queries the app makes: tracks, artists, albums, genres and
  * playlists (from .m3u files), their members, and album art (a cover.jpg/.png or folder.jpg/.png
- * beside the tracks). Tags come from a WAV file's RIFF INFO chunk (INAM title, IART artist, IPRD
- * album, IGNR genre, ITRK track, ICRD year); without them the title is the file name, the album
- * the folder name and the artist "<unknown>". The harness registers it with Robolectric under the
- * authority "media".
+ * beside the album's first track). Tags come from a WAV file's RIFF INFO chunk (INAM title, IART
+ * artist, IPRD album, IGNR genre, ITRK track, ICRD year); without them the title is the file name,
+ * the album the folder name and the artist "<unknown>". The harness registers it with Robolectric
+ * under the authority "media".
  */
 package com.android.providers.media;
 
@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
@@ -139,7 +140,7 @@ public class MediaProvider extends ContentProvider {
         String name = file.getName();
         String album = tags.containsKey("IPRD") ? tags.get("IPRD") : file.getParentFile().getName();
         long artistId = idOf("artists", "artist", tags.containsKey("IART") ? tags.get("IART") : "<unknown>");
-        long albumId = idOf("albums", "album", album, "artist_id", artistId);
+        long albumId = idOf("albums", () -> albumArt(file.getParentFile()), "album", album, "artist_id", artistId);
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
         values.put("_display_name", name);
@@ -158,19 +159,34 @@ public class MediaProvider extends ContentProvider {
             values.put("genre_id", idOf("genres", "name", tags.get("IGNR")));
         }
         db.insert("files", null, values);
+    }
+
+    /**
+     * The album_art of a new album: the first of COVERS in the folder, or none.
+     */
+    private static ContentValues albumArt(File folder) {
+        ContentValues values = new ContentValues();
         for (String cover : COVERS) {
-            File art = new File(file.getParentFile(), cover);
+            File art = new File(folder, cover);
             if (art.isFile()) {
-                db.execSQL("UPDATE albums SET album_art = ? WHERE _id = ? AND album_art IS NULL",
-                        new Object[]{art.getAbsolutePath(), albumId});
+                values.put("album_art", art.getAbsolutePath());
+                break;
             }
         }
+        return values;
     }
 
     /**
      * The id of the row holding these values, inserted when there is none yet.
      */
     private long idOf(String table, Object... columnsAndValues) {
+        return idOf(table, ContentValues::new, columnsAndValues);
+    }
+
+    /**
+     * The same; a row inserted here also gets the values of more, which is asked only then.
+     */
+    private long idOf(String table, Supplier<ContentValues> more, Object... columnsAndValues) {
         ContentValues values = new ContentValues();
         StringBuilder where = new StringBuilder();
         String[] args = new String[columnsAndValues.length / 2];
@@ -184,6 +200,7 @@ public class MediaProvider extends ContentProvider {
                 return cursor.getLong(0);
             }
         }
+        values.putAll(more.get());
         return db.insert(table, null, values);
     }
 

@@ -17,7 +17,6 @@ public class LoginActivity extends Activity {
     static final String EXTRA_CLIENT_ID = "client_id";
     static final String EXTRA_RESPONSE_TYPE = "response_type";
     static final String EXTRA_REDIRECT_URI = "redirect_uri";
-    static final String EXTRA_SCOPES = "scopes";
     static final String EXTRA_ACCESS_TOKEN = "access_token";
     static final String EXTRA_EXPIRES_IN = "expires_in";
     static final String EXTRA_ERROR = "error";

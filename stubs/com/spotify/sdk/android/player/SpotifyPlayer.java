@@ -12,15 +12,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.gson.Gson;
+import com.valvotia.android.spotify.api.MySpotifyApi;
 import com.valvotia.internal.common.net.BaseUrls;
 
-import org.json.JSONObject;
-
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kaaes.spotify.webapi.android.models.UserPrivate;
 
 public class SpotifyPlayer implements Player {
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,15 +45,20 @@ public class SpotifyPlayer implements Player {
         new Thread(() -> {
             Error error = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(BaseUrls.resolve("https://api.spotify.com/v1/me")).openConnection();
-                connection.setRequestProperty("Authorization", "Bearer " + config.accessToken);
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-                    product = new JSONObject(body.next()).optString("product");
-                } else {
-                    error = Error.kSpErrorLoginBadCredentials;
+                URL me = new URL(BaseUrls.resolve(MySpotifyApi.SPOTIFY_WEB_API_ENDPOINT + "/me"));
+                HttpURLConnection connection = (HttpURLConnection) me.openConnection();
+                try {
+                    connection.setRequestProperty("Authorization", "Bearer " + config.accessToken);
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        try (Reader body = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                            product = new Gson().fromJson(body, UserPrivate.class).product;
+                        }
+                    } else {
+                        error = Error.kSpErrorLoginBadCredentials;
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 error = Error.kSpErrorGeneralLoginError;
             }

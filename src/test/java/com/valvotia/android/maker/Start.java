@@ -129,7 +129,7 @@ public class Start {
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
-            if (System.getProperty("valvotia.media.dir") == null) {
+            if (System.getProperty(MediaProvider.PROPERTY_DIR) == null) {
                 // beside the fixture's tracks, one whose lyrics the stand-in server has
                 MediaStoreFixture.wav(new File(Environment.getExternalStorageDirectory(),
                         "Music/The Lanterns/City Lights/morning-tram.wav"), 6,
