@@ -1,12 +1,12 @@
 package com.valvotia.android.maker;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valvotia.android.maker.ui.intro.IntroActivity;
 import com.valvotia.android.maker.ui.splash.SplashActivity;
@@ -22,6 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+/**
+ * The app's start: its music providers, then the launcher, the intro on the first start only, then
+ * the project list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MakerApplicationTest {
 
@@ -38,6 +42,7 @@ public class MakerApplicationTest {
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, first).setup().get();
         intro.findViewById(R.id.intro_start).performClick();
+        assertTrue(intro.isFinishing());
         assertEquals(IntentUtils.Action.PICK_PROJECT, shadowOf(intro).getNextStartedActivity().getAction());
 
         Intent then = next(Robolectric.buildActivity(SplashActivity.class).setup());
@@ -45,12 +50,8 @@ public class MakerApplicationTest {
     }
 
     /** The splash moves on from a timer thread, and finishes. */
-    private static Intent next(ActivityController<SplashActivity> splash) throws InterruptedException {
-        for (int i = 0; i < 200 && !splash.get().isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(splash.get().isFinishing());
+    private static Intent next(ActivityController<SplashActivity> splash) throws Exception {
+        waitFor(splash.get()::isFinishing);
         return shadowOf(splash.get()).getNextStartedActivity();
     }
 }

@@ -23,7 +23,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -54,16 +53,10 @@ public final class MediaStoreFixture {
         return music;
     }
 
-    /**
-     * The registry lives as long as the process, so each test starts it again with the app's
-     * registration.
-     */
-    public static BassPlayback registerMediaStore(Application app) throws ReflectiveOperationException {
+    /** The app's registration: the media store, played through the BASS playback returned. */
+    public static BassPlayback registerMediaStore(Application app) {
         // Android gives every app a native library folder, which BassUtils scans for plugins.
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
-        Field instance = MusicProviderHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         BassPlayback playback = new BassPlayback(app);
         MusicProviderHelper.instance().add(new MediaStoreProvider(app) {
             @Override

@@ -54,7 +54,8 @@ public class ValvotiaTest {
 
     /** Idles the main looper until the callback has put its value in, for 10 s at most. */
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 10000; result.get() == null; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

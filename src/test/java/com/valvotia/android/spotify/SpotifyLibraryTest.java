@@ -60,11 +60,12 @@ public class SpotifyLibraryTest {
     }
 
     /** Waits for the stream to end, running the main looper where the Web API answers arrive. */
-    public static <T> List<T> await(Observable<T> observable) throws Exception {
+    private static <T> List<T> await(Observable<T> observable) throws Exception {
         AtomicReference<List<T>> items = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         observable.toList().subscribe(items::set, error::set);
-        for (int i = 0; i < 1000 && items.get() == null && error.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 10000; items.get() == null && error.get() == null; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

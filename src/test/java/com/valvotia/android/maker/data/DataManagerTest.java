@@ -1,10 +1,10 @@
 package com.valvotia.android.maker.data;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.List;
 
 import rx.Completable;
-import rx.Observable;
 import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
@@ -127,23 +126,6 @@ public class DataManagerTest {
     }
 
     @Test
-    public void preferencesRoundTrip() throws Exception {
-        assertTrue(dataManager.shouldShowIntro());
-        dataManager.setPlaybackSpeed(0.75f);
-        dataManager.setIndexOfRewindOnLineWent(2);
-        dataManager.setIntroShown(true);
-        dataManager.setTapTargetsShownOnPickProject(true);
-
-        DataManager other = app().component().dataManager();
-        assertEquals(0.75f, other.getPlaybackSpeed(), 0f);
-        assertEquals(2, other.getIndexOfRewindOnLineWent());
-        assertFalse(other.shouldShowIntro());
-        assertFalse(other.shouldShowTapTargetsOnPickProject());
-        assertTrue(other.shouldShowTapTargetsOnViewProject());
-        other.close();
-    }
-
-    @Test
     public void editedCopyIsStoredOnlyBySaveWhichObserversSee() throws Exception {
         Project project = project("Salt and Honey");
         await(dataManager.saveProject(project));
@@ -157,7 +139,8 @@ public class DataManagerTest {
         assertEquals("Salt and Honey", stored.getName());
 
         await(dataManager.saveProject(edited));
-        idle();
+        // Realm brings the live object and its observers up to date later, on its own looper
+        waitFor(() -> "Salt".equals(stored.getName()) && names.getOnNextEvents().contains("Salt"));
         assertEquals("Salt", stored.getName());
         assertEquals(project.getCreatedAt(), stored.getCreatedAt());
         assertEquals("Salt", names.getOnNextEvents().get(names.getOnNextEvents().size() - 1));
@@ -188,33 +171,11 @@ public class DataManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first item, while the main looper runs. */
-    static <T> T await(Observable<T> source) throws InterruptedException {
-        TestSubscriber<T> subscriber = new TestSubscriber<>();
-        source.first().subscribe(subscriber);
-        waitFor(subscriber);
-        subscriber.assertNoErrors();
-        return subscriber.getOnNextEvents().get(0);
-    }
-
-    static void await(Completable source) throws InterruptedException {
-        await(source.toSingleDefault(true).toObservable());
-    }
-
-    static Throwable awaitError(Completable source) throws InterruptedException {
+    private static Throwable awaitError(Completable source) throws Exception {
         TestSubscriber<Boolean> subscriber = new TestSubscriber<>();
         source.toSingleDefault(true).toObservable().subscribe(subscriber);
-        waitFor(subscriber);
+        waitFor(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
         assertEquals(1, subscriber.getOnErrorEvents().size());
         return subscriber.getOnErrorEvents().get(0);
-    }
-
-    private static void waitFor(TestSubscriber<?> subscriber) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty()
-                && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.valvotia.android.music.activities;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,7 +47,8 @@ public class MusicBrowserActivityTest {
     private static List<String> tabs(Intent intent) throws InterruptedException {
         MusicBrowserActivity activity = Robolectric.buildActivity(MusicBrowserActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        for (long end = System.currentTimeMillis() + 5000; tabs.getTabCount() == 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; tabs.getTabCount() == 0; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

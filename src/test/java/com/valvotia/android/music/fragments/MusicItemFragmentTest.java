@@ -2,6 +2,7 @@ package com.valvotia.android.music.fragments;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,8 +61,8 @@ public class MusicItemFragmentTest {
                 .add(android.R.id.content, new MusicItemFragment().setItem(album))
                 .commitNow();
         RecyclerView list = activity.findViewById(R.id.list);
-        for (long end = System.currentTimeMillis() + 5000;
-             list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() < 2; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.ui.account;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.R;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -62,15 +63,7 @@ public class AccountActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void login(String id, String password) throws InterruptedException {
+    private void login(String id, String password) throws Exception {
         AtomicReference<String> done = new AtomicReference<>();
         dataManager.login(id, password).subscribe(() -> done.set(id));
         waitFor(() -> done.get() != null);
@@ -119,11 +112,15 @@ public class AccountActivityTest {
         otherApp(new Intent(Intent.ACTION_SEND).setType("text/plain"));
         AccountActivity account = open("demo_user");
         RecyclerView list = account.findViewById(R.id.list);
+        // the account's three posts of the server's six; the next page is empty
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("Demo User", ((Toolbar) account.findViewById(R.id.toolbar)).getTitle());
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
         shadowOf(Looper.getMainLooper()).idle();
         View first = list.getChildAt(0);
+        assertEquals("Morning Tram", ((TextView) first.findViewById(R.id.line1)).getText().toString());
+        assertEquals("Tram Lines", ((TextView) list.getChildAt(2).findViewById(R.id.line1)).getText().toString());
 
         first.findViewById(R.id.share).performClick();
         Intent share = shadowOf(account).getNextStartedActivityForResult().intent;

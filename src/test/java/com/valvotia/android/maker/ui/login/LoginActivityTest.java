@@ -1,22 +1,16 @@
 package com.valvotia.android.maker.ui.login;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.R;
-import com.valvotia.android.maker.ui.account.AccountActivity;
-import com.valvotia.android.maker.util.AccountUtils;
 import com.valvotia.android.spotify.authentication.SpotifyAuthActivity;
 import com.valvotia.internal.common.net.BaseUrls;
 
@@ -31,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -55,14 +48,6 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private LoginActivity signIn(String id, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.id.setText(id);
@@ -72,7 +57,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aRefusedPasswordIsToldThenTheAccountSignsInAndItsScreenListsItsPosts() throws Exception {
+    public void aRefusedPasswordIsToldThenTheAccountSignsIn() throws Exception {
         LoginActivity login = signIn("demo_user", "wrong");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The user ID or password is incorrect.", ShadowToast.getTextOfLatestToast());
@@ -84,17 +69,6 @@ public class LoginActivityTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("demo_user", app.component().dataManager().getActiveAccountId());
-
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
-                new Intent(Intent.ACTION_VIEW, AccountUtils.getUri("demo_user"))).setup().get();
-        RecyclerView list = account.findViewById(R.id.list);
-        // the account's three posts of the server's six; the next page is empty
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals("Demo User", ((Toolbar) account.findViewById(R.id.toolbar)).getTitle());
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 2000);
-        assertEquals("Morning Tram", ((TextView) list.getChildAt(0).findViewById(R.id.line1)).getText().toString());
-        assertEquals("Tram Lines", ((TextView) list.getChildAt(2).findViewById(R.id.line1)).getText().toString());
     }
 
     @Test

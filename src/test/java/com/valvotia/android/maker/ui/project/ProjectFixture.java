@@ -19,11 +19,15 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 import rx.observers.TestSubscriber;
 
 /**
  * The project screens' part of the host: the media store fixture's tracks (with their tags for
- * MediaMetadataRetriever), MusicBrowserService bound, and a saved project over the track "One" (5 s).
+ * MediaMetadataRetriever), MusicBrowserService bound, and a saved project over the track "One" (5 s);
+ * and the waits on the main looper the app's tests share.
  */
 public final class ProjectFixture {
 
@@ -52,17 +56,12 @@ public final class ProjectFixture {
             text.append((String) lines[i], (int) lines[i + 1], (int) lines[i + 2]);
         }
         project.setTimedText(text.toTimedText());
-        TestSubscriber<Object> saved = new TestSubscriber<>();
-        dataManager.saveProject(project).subscribe(saved);
-        waitFor(() -> saved.getCompletions() > 0);
+        await(dataManager.saveProject(project));
         return project;
     }
 
     public static Project stored(DataManager dataManager, String id) throws Exception {
-        TestSubscriber<Project> stored = new TestSubscriber<>();
-        dataManager.getProject(id).subscribe(stored);
-        waitFor(() -> !stored.getOnNextEvents().isEmpty());
-        return stored.getOnNextEvents().get(0);
+        return await(dataManager.getProject(id));
     }
 
     /** Lets the clock (and with it the playback position) move on. */
@@ -72,11 +71,37 @@ public final class ProjectFixture {
 
     /** Runs the main looper until the condition holds (background work takes a while). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Runs the main looper, a frame at a time, until the condition holds. */
+    public static void waitForFrames(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, () -> advance(16));
+    }
+
+    private static void waitFor(Callable<Boolean> condition, Runnable step) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             Thread.sleep(5);
         }
+    }
+
+    /** The first item, while the main looper runs. */
+    public static <T> T await(Observable<T> source) throws Exception {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        source.first().subscribe(subscriber);
+        waitFor(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
+        subscriber.assertNoErrors();
+        return subscriber.getOnNextEvents().get(0);
+    }
+
+    public static <T> T await(Single<T> source) throws Exception {
+        return await(source.toObservable());
+    }
+
+    public static void await(Completable source) throws Exception {
+        await(source.toSingleDefault(true));
     }
 }

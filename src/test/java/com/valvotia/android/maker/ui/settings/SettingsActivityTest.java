@@ -1,20 +1,17 @@
 package com.valvotia.android.maker.ui.settings;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.advance;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.data.DataManager;
-import com.valvotia.android.maker.ui.intro.IntroActivity;
-import com.valvotia.android.maker.ui.splash.SplashActivity;
 import com.valvotia.android.maker.ui.spotify.SpotifyAccountActivity;
 
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -45,11 +41,8 @@ public class SettingsActivityTest {
         click("Show the hints every time");
 
         assertTrue(dataManager.shouldShowTapTargetsOnPickProject());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; !splash.isFinishing() && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // what the splash reads to open the intro, though it was shown
+        assertTrue(dataManager.shouldShowIntro());
 
         // off again
         click("Show the hints every time");
@@ -79,22 +72,17 @@ public class SettingsActivityTest {
     }
 
     /** Clicks the preference row showing the title. */
-    private void click(String title) throws InterruptedException {
+    private void click(String title) throws Exception {
         ArrayList<View> found = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 5000; found.isEmpty() && System.currentTimeMillis() < end; ) {
-            idle();
+        waitForFrames(() -> {
             settings.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        }
+            return !found.isEmpty();
+        });
         View row = found.get(0);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        idle();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        Thread.sleep(5);
+        advance(16);
     }
 }

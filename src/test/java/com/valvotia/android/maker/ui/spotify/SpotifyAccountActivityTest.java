@@ -1,5 +1,6 @@
 package com.valvotia.android.maker.ui.spotify;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
@@ -69,14 +68,6 @@ public class SpotifyAccountActivityTest {
         Activity answer = Robolectric.buildActivity(LoginActivity.class, login.intent).create().get();
         shadowOf(auth).receiveResult(login.intent, cancel ? Activity.RESULT_CANCELED : shadowOf(answer).getResultCode(),
                 shadowOf(answer).getResultIntent());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.valvotia.android.maker.data.project.legacy;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.valvotia.android.maker.MakerApplication;
 import com.valvotia.android.maker.data.DataManager;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDatabaseTest {
@@ -52,13 +49,7 @@ public class ProjectDatabaseTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "project"));
 
         DataManager dataManager = app.component().dataManager();
-        TestSubscriber<List<Project>> projects = new TestSubscriber<>();
-        dataManager.observeAllProjects().first().subscribe(projects);
-        for (int i = 0; i < 100 && projects.getOnNextEvents().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        List<Project> all = projects.getOnNextEvents().get(0);
+        List<Project> all = await(dataManager.observeAllProjects());
         assertEquals(1, all.size());
         Project project = all.get(0);
         assertEquals("Old Song", project.getName());

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.create;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,11 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import rx.Single;
-import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
 /**
@@ -90,7 +87,7 @@ public class CreateProjectActivityTest {
 
         IntentForResult create = next(projects);
         Activity creating = start(create.intent);
-        waitFor(creating::isFinishing);
+        waitForFrames(creating::isFinishing);
         Intent created = shadowOf(creating).getResultIntent();
         Project project = await(dataManager.findProjectByUri(created.getData())).get();
         assertEquals("Tram Lines", project.getMusic().getTitle());
@@ -101,7 +98,7 @@ public class CreateProjectActivityTest {
         shadowOf(projects).receiveResult(create.intent, Activity.RESULT_OK, created);
         Activity view = start(next(projects).intent);
         assertTrue(view instanceof ViewProjectActivity);
-        waitFor(() -> find(view, "Tram Lines") != null);
+        waitForFrames(() -> find(view, "Tram Lines") != null);
     }
 
     @Test
@@ -111,17 +108,17 @@ public class CreateProjectActivityTest {
         assertEquals("This song has a restriction: The album is not set. Post it anyway?",
                 dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(activity::isFinishing);
+        waitForFrames(activity::isFinishing);
         assertNull(created(activity).getMusic().getAlbum());
     }
 
     @Test
     public void offersToDownloadTheLyricsTheUserPostedForTheSong() throws Exception {
-        await(dataManager.login("demo_user", "demo-pass").toSingleDefault(true));
+        await(dataManager.login("demo_user", "demo-pass"));
         Uri music = file("Morning Tram", "The Lanterns", "City Lights");
         Activity activity = create(music);
         dialog("Already posted").getActionButton(DialogAction.NEUTRAL).performClick();
-        waitFor(activity::isFinishing);
+        waitForFrames(activity::isFinishing);
         Project project = created(activity);
         assertEquals("1001", project.getLyrics().getId());
         assertEquals(music.toString(), project.getMusic().getUri());
@@ -149,7 +146,7 @@ public class CreateProjectActivityTest {
     }
 
     private static MaterialDialog dialog(String title) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+        waitForFrames(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && title.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -165,13 +162,13 @@ public class CreateProjectActivityTest {
     }
 
     private static IntentForResult next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitForFrames(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Taps the view showing the text, or the floating button labelled with it. */
     private static void click(Activity activity, String text) throws Exception {
-        waitFor(() -> find(activity, text) != null);
+        waitForFrames(() -> find(activity, text) != null);
         View view = find(activity, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -195,23 +192,5 @@ public class CreateProjectActivityTest {
             }
         }
         return null;
-    }
-
-    private static <T> T await(Single<T> source) throws Exception {
-        TestSubscriber<T> subscriber = new TestSubscriber<>();
-        source.subscribe(subscriber);
-        waitFor(() -> subscriber.getOnNextEvents().size() + subscriber.getOnErrorEvents().size() > 0);
-        subscriber.assertNoErrors();
-        return subscriber.getOnNextEvents().get(0);
-    }
-
-    /** Runs the main looper, a frame at a time, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
     }
 }

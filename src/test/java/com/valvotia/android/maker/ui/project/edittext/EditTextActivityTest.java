@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.edittext;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -41,9 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
-import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
 /**
@@ -68,10 +67,7 @@ public class EditTextActivityTest {
         project.getMusic().setArtist("The Lanterns");
         project.getMusic().setDuration(187000L);
         project.getLyrics().setText("draft");
-        TestSubscriber<Object> saved = new TestSubscriber<>();
-        dataManager.saveProject(project).subscribe(saved);
-        waitFor(() -> saved.getCompletions() + saved.getOnErrorEvents().size() > 0);
-        saved.assertNoErrors();
+        await(dataManager.saveProject(project));
     }
 
     @After
@@ -169,10 +165,7 @@ public class EditTextActivityTest {
     }
 
     private String storedText() throws Exception {
-        TestSubscriber<Project> stored = new TestSubscriber<>();
-        dataManager.getProject(project.getId()).subscribe(stored);
-        waitFor(() -> !stored.getOnNextEvents().isEmpty());
-        return stored.getOnNextEvents().get(0).getLyrics().getText();
+        return await(dataManager.getProject(project.getId())).getLyrics().getText();
     }
 
     private static Toolbar toolbar(Activity activity) {
@@ -181,15 +174,5 @@ public class EditTextActivityTest {
 
     private static String text(TextView view) {
         return view == null ? null : view.getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds (background work takes a while). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 }

@@ -1,8 +1,9 @@
 package com.valvotia.android.maker.ui.project.open;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvotia.android.maker.MakerApplication;
@@ -29,10 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
 /**
@@ -54,9 +51,7 @@ public class OpenProjectActivityTest {
         project.getMusic().setTitle("Paper Boats");
         project.getMusic().setArtist("The Lanterns");
         project.getMusic().setDuration(187000L);
-        TestSubscriber<Object> saved = new TestSubscriber<>();
-        dataManager.saveProject(project).subscribe(saved);
-        waitFor(() -> saved.getCompletions() > 0);
+        await(dataManager.saveProject(project));
     }
 
     @After
@@ -73,7 +68,7 @@ public class OpenProjectActivityTest {
 
         Uri other = Uri.parse("file:///sdcard/Music/tram-lines.wav");
         Activity activity = open(other);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitForFrames(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent create = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.valvotia.intent.action.CREATE_PROJECT", create.getAction());
         assertEquals(other, create.getData());
@@ -101,7 +96,7 @@ public class OpenProjectActivityTest {
     }
 
     private static void assertViews(Activity activity, Uri project) throws Exception {
-        waitFor(activity::isFinishing);
+        waitForFrames(activity::isFinishing);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.valvotia.intent.action.VIEW_PROJECT", view.getAction());
         assertEquals(project, view.getData());
@@ -109,19 +104,9 @@ public class OpenProjectActivityTest {
     }
 
     private static void assertError(Activity activity, String message) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && message.equals(
+        waitForFrames(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && message.equals(
                 String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText())));
         assertFalse(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-    }
-
-    /** Runs the main looper, a frame at a time, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.valvotia.android.maker.ui.project.pick;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -44,15 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import rx.Completable;
-import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
 /**
@@ -77,21 +74,21 @@ public class PickProjectActivityTest {
     public void listsSearchesAndDeletesProjects() throws Exception {
         save(project("Paper Boats", null), project("Morning Tram", null), project("Salt and Honey", null));
         open();
-        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Paper Boats", "Salt and Honey")));
+        waitForFrames(() -> names().equals(Arrays.asList("Morning Tram", "Paper Boats", "Salt and Honey")));
 
         MenuItem search = activity.toolbar.getMenu().findItem(R.id.action_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("TRAM", false);
-        waitFor(() -> names().equals(Collections.singletonList("Morning Tram")));
+        waitForFrames(() -> names().equals(Collections.singletonList("Morning Tram")));
         search.collapseActionView();
-        waitFor(() -> names().size() == 3);
+        waitForFrames(() -> names().size() == 3);
 
         row("Paper Boats").findViewById(R.id.project_delete).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitForFrames(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete \"Paper Boats\"?", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Salt and Honey")));
+        waitForFrames(() -> names().equals(Arrays.asList("Morning Tram", "Salt and Honey")));
     }
 
     @Test
@@ -100,7 +97,7 @@ public class PickProjectActivityTest {
         save(posted, project("Morning Tram", null));
         shareTarget();
         open();
-        waitFor(() -> names().size() == 2);
+        waitForFrames(() -> names().size() == 2);
 
         row("Paper Boats").performClick();
         Intent opened = next();
@@ -110,7 +107,7 @@ public class PickProjectActivityTest {
         // only posted lyrics have a page to share
         assertFalse(row("Morning Tram").findViewById(R.id.project_share).isEnabled());
         row("Paper Boats").findViewById(R.id.project_share).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitForFrames(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent shared = next();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("Paper Boats / Field Radio", shared.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -118,7 +115,7 @@ public class PickProjectActivityTest {
                 shared.getStringExtra(Intent.EXTRA_TEXT));
 
         row("Morning Tram").findViewById(R.id.project_duplicate).performClick();
-        waitFor(() -> names().equals(Arrays.asList("Morning Tram", "Morning Tram", "Paper Boats")));
+        waitForFrames(() -> names().equals(Arrays.asList("Morning Tram", "Morning Tram", "Paper Boats")));
     }
 
     @Test
@@ -130,23 +127,23 @@ public class PickProjectActivityTest {
             await(dataManager.login("kenta", "kenta-pass"));
             open();
             openDrawer();
-            waitFor(() -> "Kenta".equals(text(R.id.material_drawer_account_header_name)));
+            waitForFrames(() -> "Kenta".equals(text(R.id.material_drawer_account_header_name)));
 
             // the header opens the list of accounts (by id); another account becomes the active one
             drawerItem("Kenta").performClick();
-            waitFor(() -> drawerNames().equals(Arrays.asList("kenta", "demo_user", "Add account")));
+            waitForFrames(() -> drawerNames().equals(Arrays.asList("kenta", "demo_user", "Add account")));
             drawerItem("demo_user").performClick();
-            waitFor(() -> "Demo User".equals(text(R.id.material_drawer_account_header_name)));
+            waitForFrames(() -> "Demo User".equals(text(R.id.material_drawer_account_header_name)));
             assertEquals("demo_user", dataManager.getActiveAccountId());
             drawerItem("Demo User").performClick();
-            waitFor(() -> drawerNames().equals(Arrays.asList("demo_user", "kenta", "Add account")));
+            waitForFrames(() -> drawerNames().equals(Arrays.asList("demo_user", "kenta", "Add account")));
             // the active account opens its page
             drawerItem("demo_user").performClick();
-            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            waitForFrames(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals(AccountUtils.getUri("demo_user"), next().getData());
-            waitFor(() -> drawerNames().equals(Arrays.asList("Help & feedback", "Settings")));
+            waitForFrames(() -> drawerNames().equals(Arrays.asList("Help & feedback", "Settings")));
             drawerItem("Demo User").performClick();
-            waitFor(() -> drawerNames().contains("Add account"));
+            waitForFrames(() -> drawerNames().contains("Add account"));
 
             drawerItem("Add account").performClick();
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
@@ -176,7 +173,7 @@ public class PickProjectActivityTest {
         assertEquals(Arrays.asList("Device music", "Spotify"),
                 Arrays.asList(buttons.get(0).getLabelText(), buttons.get(1).getLabelText()));
         buttons.get(0).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitForFrames(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pick = next();
         assertEquals("com.valvotia.intent.action.PICK_MUSIC", pick.getAction());
         assertEquals("content", pick.getStringExtra("EXTRA_ROOT_ID"));
@@ -288,28 +285,6 @@ public class PickProjectActivityTest {
     private void save(Project... projects) throws Exception {
         for (Project project : projects) {
             await(dataManager.saveProject(project));
-        }
-    }
-
-    private static void await(Completable source) throws Exception {
-        await(source.toSingleDefault(true));
-    }
-
-    private static <T> T await(rx.Single<T> source) throws Exception {
-        TestSubscriber<T> subscriber = new TestSubscriber<>();
-        source.subscribe(subscriber);
-        waitFor(() -> subscriber.getOnNextEvents().size() + subscriber.getOnErrorEvents().size() > 0);
-        subscriber.assertNoErrors();
-        return subscriber.getOnNextEvents().get(0);
-    }
-
-    /** Runs the main looper, a frame at a time, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
         }
     }
 }

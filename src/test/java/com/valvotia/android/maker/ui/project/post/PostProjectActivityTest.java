@@ -1,11 +1,14 @@
 package com.valvotia.android.maker.ui.project.post;
 
+import static com.valvotia.android.maker.ui.project.ProjectFixture.await;
+import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,11 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import rx.Completable;
-import rx.Observable;
-import rx.observers.TestSubscriber;
 import standin.server.StandInServer;
 
 /**
@@ -222,9 +221,11 @@ public class PostProjectActivityTest {
     private void start(Project project) throws Exception {
         this.project = project;
         await(dataManager.saveProject(project));
+        // an earlier screen's dialog may still show; this screen's comes later, after a load
+        Dialog before = ShadowDialog.getLatestDialog();
         activity = Robolectric.buildActivity(PostProjectActivity.class,
                 IntentUtils.postProject.apply(app()).apply(null).apply(project.getUri())).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 || shadowOf(activity).peekNextStartedActivityForResult() != null);
     }
 
@@ -259,25 +260,5 @@ public class PostProjectActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
-    }
-
-    private static <T> T await(Observable<T> source) throws InterruptedException {
-        TestSubscriber<T> subscriber = new TestSubscriber<>();
-        source.first().subscribe(subscriber);
-        waitFor(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
-        subscriber.assertNoErrors();
-        return subscriber.getOnNextEvents().get(0);
-    }
-
-    private static void await(Completable source) throws InterruptedException {
-        await(source.toSingleDefault(true).toObservable());
     }
 }

@@ -103,14 +103,14 @@ public class SyncTextActivityTest {
         click(activity, "Play/pause");
         assertEquals(2, editor.getCurrentLineIndex());
 
-        click(activity, activity.findViewById(R.id.up));
+        click(activity.findViewById(R.id.up));
         assertEquals(1, editor.getCurrentLineIndex());
         assertEquals(1500, MusicController.instance().getCurrentPosition());
-        click(activity, activity.findViewById(R.id.down));
+        click(activity.findViewById(R.id.down));
         assertEquals(2, editor.getCurrentLineIndex());
         assertEquals(2500, MusicController.instance().getCurrentPosition());
         // delete takes back the last timed line, which is to be timed again from its start
-        click(activity, activity.findViewById(R.id.delete));
+        click(activity.findViewById(R.id.delete));
         assertEquals(1, editor.getCurrentLineIndex());
         assertEquals(1500, MusicController.instance().getCurrentPosition());
         TimedText[] lines = activity.getText().split("\n");
@@ -122,7 +122,7 @@ public class SyncTextActivityTest {
     public void rewindOnLineChangeIsChosenAndKept() throws Exception {
         SyncTextActivity activity = open();
         View editor = activity.findViewById(R.id.karaoke_edit);
-        click(activity, activity.findViewById(R.id.line_rewind_3));
+        click(activity.findViewById(R.id.line_rewind_3));
         assertEquals(2, dataManager.getIndexOfRewindOnLineWent());
         click(activity, "Play/pause");
         advance(500);
@@ -142,7 +142,7 @@ public class SyncTextActivityTest {
         SyncTextActivity activity = open();
         TextView speed = activity.findViewById(R.id.tempo);
         click(activity, "Play/pause");
-        click(activity, speed);
+        click(speed);
         assertEquals(String.format(Locale.getDefault(), "x %.2f", 0.75f), speed.getText().toString());
         assertEquals(0.75f, dataManager.getPlaybackSpeed(), 0f);
         advance(1000);
@@ -158,7 +158,7 @@ public class SyncTextActivityTest {
         return activity;
     }
 
-    private static void click(SyncTextActivity activity, View view) {
+    private static void click(View view) {
         view.performClick();
         advance(0);
     }

@@ -65,19 +65,22 @@ public class ViewProjectActivityTest {
         List<Integer> lines = new ArrayList<>();
         PlaybackHelper.Callback callback = lines::add;
         Valvotia.helper().registerCallback(callback);
-        ViewProjectActivity activity = open().get();
-        Toolbar title = activity.findViewById(R.id.toolbar);
-        waitFor(() -> "One".contentEquals(title.getTitle()));
-        advance(100);
+        try {
+            ViewProjectActivity activity = open().get();
+            Toolbar title = activity.findViewById(R.id.toolbar);
+            waitFor(() -> "One".contentEquals(title.getTitle()));
+            advance(100);
 
-        ArrayList<View> play = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(play, "Play/pause", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        play.get(0).performClick();
-        advance(2100);
-        assertEquals(1, last(lines));
-        advance(2000);
-        assertEquals(2, last(lines));
-        Valvotia.helper().unregisterCallback(callback);
+            ArrayList<View> play = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(play, "Play/pause", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            play.get(0).performClick();
+            advance(2100);
+            assertEquals(1, last(lines));
+            advance(2000);
+            assertEquals(2, last(lines));
+        } finally {
+            Valvotia.helper().unregisterCallback(callback);
+        }
     }
 
     @Test
