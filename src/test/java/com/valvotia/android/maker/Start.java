@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -128,6 +129,7 @@ public class Start {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // a touch screen: a click focuses no tab strip
             System.out.println("application: " + app.getClass().getName());
             if (System.getProperty(MediaProvider.PROPERTY_DIR) == null) {
                 // beside the fixture's tracks, one whose lyrics the stand-in server has
@@ -360,6 +362,7 @@ public class Start {
         private void settle() throws InterruptedException {
             long quietSince = System.currentTimeMillis();
             long end = quietSince + 15000;
+            String screen = print();
             while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
@@ -402,11 +405,12 @@ public class Start {
                         }
                     }
                 }
-                if (changed || !print().equals(shown)) {
+                String now = print();
+                if (changed || !now.equals(screen)) { // quiet once it stops changing between polls
                     quietSince = System.currentTimeMillis();
+                    screen = now;
                 }
             }
-            String screen = print();
             if (!screen.equals(shown)) {
                 System.out.print(screen);
                 shown = screen;

@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The host's part for the music tests: a folder of silent 8 kHz mono 16-bit WAV files with RIFF
@@ -70,18 +72,30 @@ public final class MediaStoreFixture {
     /**
      * A device's MediaMetadataRetriever reads the tags its media scanner read; under Robolectric it
      * answers only what ShadowMediaMetadataRetriever was given, so each track of the media store
-     * gives it its title, artist, album and duration.
+     * gives it the tags the store read from its file: title, artist, album, duration, year, track
+     * number and genre.
      */
     public static void retrieverTags(Context context) {
-        String[] columns = {"_data", "title", "artist", "album", "duration"};
+        Map<String, String> genres = new HashMap<>();
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
+                new String[]{"_id", "name"}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                genres.put(cursor.getString(0), cursor.getString(1));
+            }
+        }
+        String[] columns = {"_data", "title", "artist", "album", "duration", "year", "track", "genre_id"};
         int[] keys = {0, MediaMetadataRetriever.METADATA_KEY_TITLE, MediaMetadataRetriever.METADATA_KEY_ARTIST,
-                MediaMetadataRetriever.METADATA_KEY_ALBUM, MediaMetadataRetriever.METADATA_KEY_DURATION};
+                MediaMetadataRetriever.METADATA_KEY_ALBUM, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                MediaMetadataRetriever.METADATA_KEY_YEAR, MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER,
+                MediaMetadataRetriever.METADATA_KEY_GENRE};
         try (Cursor tracks = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, null)) {
             while (tracks.moveToNext()) {
                 for (int i = 1; i < columns.length; i++) {
-                    if (!tracks.isNull(i) && !"<unknown>".equals(tracks.getString(i))) {
-                        ShadowMediaMetadataRetriever.addMetadata(tracks.getString(0), keys[i], tracks.getString(i));
+                    String value = keys[i] == MediaMetadataRetriever.METADATA_KEY_GENRE
+                            ? genres.get(tracks.getString(i)) : tracks.getString(i);
+                    if (value != null && !"<unknown>".equals(value)) {
+                        ShadowMediaMetadataRetriever.addMetadata(tracks.getString(0), keys[i], value);
                     }
                 }
             }

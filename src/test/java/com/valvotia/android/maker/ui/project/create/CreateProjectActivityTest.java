@@ -71,7 +71,8 @@ public class CreateProjectActivityTest {
     @Test
     public void picksATrackOfTheDeviceAndOpensItsNewProject() throws Exception {
         MediaStoreFixture.wav(new File(Environment.getExternalStorageDirectory(), "Music/Field Radio/tram-lines.wav"), 3,
-                "INAM", "Tram Lines", "IART", "Field Radio", "IPRD", "Static Seasons");
+                "INAM", "Tram Lines", "IART", "Field Radio", "IPRD", "Static Seasons",
+                "IGNR", "Folk", "ICRD", "2021", "ITRK", "3");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         MediaStoreFixture.retrieverTags(app);
         MediaStoreFixture.bindService(app);
@@ -92,6 +93,9 @@ public class CreateProjectActivityTest {
         Project project = await(dataManager.findProjectByUri(created.getData())).get();
         assertEquals("Tram Lines", project.getMusic().getTitle());
         assertEquals("Field Radio", project.getMusic().getArtist());
+        assertEquals("Folk", project.getMusic().getGenre());
+        assertEquals(Long.valueOf(2021), project.getMusic().getYear());
+        assertEquals(Long.valueOf(3), project.getMusic().getTrack());
         // the lyrics the server has for the song
         assertTrue(project.getLyrics().getText().startsWith("Follow "));
 
