@@ -553,6 +553,12 @@ class SpMsyDataCtrl
                             buf[j + 1] = 0;
                         }
                     }
+                    else
+                    {
+                        // a plain line ends as an encrypted one does: at its 0x0000 or at the line length
+                        for (j = 0; j < lyricsInfo.lineLength && (buf[j + 0] != 0 || buf[j + 1] != 0); j += 2) {
+                        }
+                    }
                     try {
                         lyrics[i] = new String(buf, 0, j, "UTF-16LE");
                     } catch (UnsupportedEncodingException e) {

@@ -66,6 +66,8 @@ public class TimedTextFactoryTest {
         TimedText text = TimedTextFactory.fromMsy(data);
         assertEquals("ab\nc", text.toString());
         assertEquals("ab@100-500 |@500-500 c@500-" + Integer.MAX_VALUE, times(text));
+        data[24] = 0; // not encrypted: the lines are read whole all the same
+        assertEquals("ab\nc", TimedTextFactory.fromMsy(data).toString());
 
         data[0] = 'X';
         try {

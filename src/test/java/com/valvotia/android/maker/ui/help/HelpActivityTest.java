@@ -29,6 +29,7 @@ public class HelpActivityTest {
     @Test
     public void feedbackGoesToAMailAppOrSaysThereIsNone() throws Exception {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals("Help & feedback", help.getTitle().toString()); // as its drawer item
         help.findViewById(R.id.send_feedback).performClick();
         assertNull(shadowOf(help).getNextStartedActivity());
         assertEquals("No mail app found", ShadowToast.getTextOfLatestToast());

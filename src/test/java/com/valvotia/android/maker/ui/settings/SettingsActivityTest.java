@@ -53,6 +53,7 @@ public class SettingsActivityTest {
     @Test
     public void licencesSpotifyAccountAndUp() throws Exception {
         open();
+        assertEquals("Settings", settings.getTitle().toString()); // as its drawer item
         click("Open-source licences");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Open-source licences", dialog.getTitleView().getText().toString());
