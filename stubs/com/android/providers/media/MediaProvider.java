@@ -50,9 +50,9 @@ public class MediaProvider extends ContentProvider {
     private static final String AUDIO_COLUMNS = "f._id AS _id, f._data, f._display_name, f._size, f.mime_type,"
             + " f.date_added, f.date_modified, f.title, lower(f.title) AS title_key, f.duration, f.track, f.year,"
             + " f.composer, f.is_music, f.artist_id, ar.artist, lower(ar.artist) AS artist_key, f.album_id,"
-            + " al.album, lower(al.album) AS album_key, f.genre_id";
+            + " al.album, lower(al.album) AS album_key, f.genre_id, g.name AS genre";
     private static final String AUDIO_JOIN = " FROM files f JOIN artists ar ON ar._id = f.artist_id"
-            + " JOIN albums al ON al._id = f.album_id";
+            + " JOIN albums al ON al._id = f.album_id LEFT JOIN genres g ON g._id = f.genre_id";
 
     private static final String[] SCHEMA = {
             "CREATE TABLE artists (_id INTEGER PRIMARY KEY, artist TEXT UNIQUE)",

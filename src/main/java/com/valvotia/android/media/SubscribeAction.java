@@ -6,7 +6,8 @@ import rx.functions.Action0;
 
 /**
  * Deferred Action0 that passes browser, mediaId and callback to
- * MediaBrowserHelper.unsubscribeChildren on each call. The same callback instance is reused every time.
+ * MediaBrowserHelper.unsubscribeChildren on each call. The same callback instance is reused every
+ * time.
  */
 final class SubscribeAction implements Action0 {
     private final MediaBrowserCompat compat;

@@ -6,7 +6,8 @@ import rx.functions.Action0;
 
 /**
  * Deferred Action0 that passes browser, mediaId and callback to
- * MediaBrowserHelper.unsubscribeChildrenWithOptions on each call. Give it the same callback instance used for the matching SubscribeAction.
+ * MediaBrowserHelper.unsubscribeChildrenWithOptions on each call. Give it the same callback
+ * instance used for the matching SubscribeAction.
  */
 final class UnsubscribeAction implements Action0 {
     private final MediaBrowserCompat  compat;

@@ -26,8 +26,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The host's part for the music tests: a folder of silent 8 kHz mono 16-bit WAV files with RIFF
@@ -76,14 +74,7 @@ public final class MediaStoreFixture {
      * number and genre.
      */
     public static void retrieverTags(Context context) {
-        Map<String, String> genres = new HashMap<>();
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
-                new String[]{"_id", "name"}, null, null, null)) {
-            while (cursor.moveToNext()) {
-                genres.put(cursor.getString(0), cursor.getString(1));
-            }
-        }
-        String[] columns = {"_data", "title", "artist", "album", "duration", "year", "track", "genre_id"};
+        String[] columns = {"_data", "title", "artist", "album", "duration", "year", "track", "genre"};
         int[] keys = {0, MediaMetadataRetriever.METADATA_KEY_TITLE, MediaMetadataRetriever.METADATA_KEY_ARTIST,
                 MediaMetadataRetriever.METADATA_KEY_ALBUM, MediaMetadataRetriever.METADATA_KEY_DURATION,
                 MediaMetadataRetriever.METADATA_KEY_YEAR, MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER,
@@ -92,10 +83,8 @@ public final class MediaStoreFixture {
                 columns, null, null, null)) {
             while (tracks.moveToNext()) {
                 for (int i = 1; i < columns.length; i++) {
-                    String value = keys[i] == MediaMetadataRetriever.METADATA_KEY_GENRE
-                            ? genres.get(tracks.getString(i)) : tracks.getString(i);
-                    if (value != null && !"<unknown>".equals(value)) {
-                        ShadowMediaMetadataRetriever.addMetadata(tracks.getString(0), keys[i], value);
+                    if (!tracks.isNull(i) && !"<unknown>".equals(tracks.getString(i))) {
+                        ShadowMediaMetadataRetriever.addMetadata(tracks.getString(0), keys[i], tracks.getString(i));
                     }
                 }
             }
