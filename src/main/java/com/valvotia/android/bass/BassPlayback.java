@@ -106,7 +106,8 @@ public class BassPlayback implements BassPlayer.OnCompletionListener, BassPlayer
     }
 
     private boolean hasUri() {
-        return uriSubject.getValue().isPresent();
+        final Optional<Uri> uri = uriSubject.getValue();
+        return uri != null && uri.isPresent();
     }
     private boolean isPlaying() {
         return stateSubject.getValue().getState() == PlaybackStateCompat.STATE_PLAYING;
