@@ -288,8 +288,9 @@ public class ViewHelper {
                                 // Every child gets the same insets object, and the loop does not
                                 // stop once one child consumes them.
                                 for (int i = 0, count = scrollable.getChildCount(); i < count; i++) {
-                                    ViewCompat.dispatchApplyWindowInsets(scrollable.getChildAt(i), insets);
-                                    if (insets.isConsumed()) {
+                                    WindowInsetsCompat childInsets =
+                                            ViewCompat.dispatchApplyWindowInsets(scrollable.getChildAt(i), insets);
+                                    if (childInsets.isConsumed()) {
                                         consumed = true;
                                     }
                                 }
