@@ -37,6 +37,7 @@ public class BlurringView extends View {
     private Allocation outputAllocation;
     private int overlayColor;
     private int downsampleFactor;
+    private int blurRadius;
     private int lastWidth;
     private int lastHeight;
     private Canvas scaledCanvas;
@@ -138,6 +139,7 @@ public class BlurringView extends View {
     }
 
     public void setBlurRadius(int radius) {
+        blurRadius = radius;
         blurScript.setRadius(radius);
     }
 
@@ -235,6 +237,16 @@ public class BlurringView extends View {
         outputAllocation.copyTo(blurredBitmap);
     }
 
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (renderScript == null && !isInEditMode()) {
+            initRenderScript(getContext());
+            blurScript.setRadius(blurRadius);
+            dirty = true;
+        }
+    }
+
     /**
      * blurScript was created from this RenderScript context, so both become unusable after
      * destroy.
@@ -244,6 +256,7 @@ public class BlurringView extends View {
 
         if (renderScript != null) {
             renderScript.destroy();
+            renderScript = null;
         }
     }
 }
