@@ -290,6 +290,10 @@ public class BassPlayer {
                 BassPlayer.this.channel = nextChannel;
                 nextChannel = 0;
 
+                if (!BASS.BASS_ChannelPlay(BassPlayer.this.channel, false)) {
+                    BassLog.error("BASS_ChannelPlay failed");
+                }
+
                 onSwitchedChannel();
             } else {
                 // With nothing queued, the end of the stream reports completion, called from the
