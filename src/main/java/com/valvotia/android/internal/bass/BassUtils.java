@@ -212,14 +212,16 @@ public class BassUtils {
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(Uri.parse(path), null, null, null, null);
 
-            if (cursor != null && cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-            } else {
-                path = "";
-            }
-
-            if (cursor != null) {
-                cursor.close();
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                } else {
+                    path = "";
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
