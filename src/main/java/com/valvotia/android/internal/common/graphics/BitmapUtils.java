@@ -179,9 +179,11 @@ public class BitmapUtils {
     options.inPreferredConfig = config;
     options.inDither = doDither;
     is = res.openInputStream(uri);
-    final Bitmap ret = BitmapFactory.decodeStream(is, null, options);
-    IoUtils.closeQuietly(is);
-    return ret;
+    try {
+      return BitmapFactory.decodeStream(is, null, options);
+    } finally {
+      IoUtils.closeQuietly(is);
+    }
   }
 
 }
