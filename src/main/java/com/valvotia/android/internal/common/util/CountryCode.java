@@ -38,9 +38,9 @@ public class CountryCode implements Comparable<CountryCode> {
 
     private static boolean initialized;
 
-    private static Map<String, CountryCode> alpha2Map;
+    private static volatile Map<String, CountryCode> alpha2Map;
 
-    private static Map<String, CountryCode> alpha3Map;
+    private static volatile Map<String, CountryCode> alpha3Map;
 
     static {
         collator = Collator.getInstance();
@@ -152,16 +152,18 @@ public class CountryCode implements Comparable<CountryCode> {
         if (!initialized || force) {
             CountryCode[] countries = createArrayForAllCountries(context);
 
-            alpha2Map = new HashMap<>();
+            Map<String, CountryCode> newAlpha2Map = new HashMap<>();
             for (CountryCode country : countries) {
                 // If a code appears twice, the entry later in name order replaces the earlier one.
-                alpha2Map.put(country.getCode(CodeSet.CODE_SET_ALPHA_2), country);
+                newAlpha2Map.put(country.getCode(CodeSet.CODE_SET_ALPHA_2), country);
             }
 
-            alpha3Map = new HashMap<>();
+            Map<String, CountryCode> newAlpha3Map = new HashMap<>();
             for (CountryCode country : countries) {
-                alpha3Map.put(country.getCode(CodeSet.CODE_SET_ALPHA_3), country);
+                newAlpha3Map.put(country.getCode(CodeSet.CODE_SET_ALPHA_3), country);
             }
+            alpha2Map = newAlpha2Map;
+            alpha3Map = newAlpha3Map;
             initialized = true;
         }
 
