@@ -124,11 +124,9 @@ public class DefaultDataManager implements DataManager {
     @NonNull
     public Completable logout(@NonNull final String accountId) {
         // if the removed account was the active one, another remaining account (or none) becomes active
-        final Completable activateOther = getAccountIds(accountId)
+        final Completable activateOther = Completable.merge(getAccountIds(accountId)
                 .flatMap(this::findOtherAccountId)
-                .firstOrDefault(Optional.<String>empty())
-                .toSingle()
-                .flatMapCompletable(otherId -> setActiveAccount(otherId.orElse(null)));
+                .map(otherId -> setActiveAccount(otherId.orElse(null))));
         // The delete completes before activateOther subscribes. The active id is therefore read
         // after deletion, and the remaining list no longer has to contain the removed id.
         return accountHelper.delete(accountId).andThen(activateOther);

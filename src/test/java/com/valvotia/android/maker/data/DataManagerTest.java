@@ -126,6 +126,15 @@ public class DataManagerTest {
     }
 
     @Test
+    public void logoutOfAnotherAccountKeepsTheActiveOne() throws Exception {
+        await(dataManager.login("demo_user", "demo-pass"));
+        await(dataManager.login("kenta", "kenta-pass"));
+        await(dataManager.logout("demo_user"));
+        assertEquals("kenta", dataManager.getActiveAccountId());
+        assertEquals(1, await(dataManager.observeAllAccounts()).size());
+    }
+
+    @Test
     public void editedCopyIsStoredOnlyBySaveWhichObserversSee() throws Exception {
         Project project = project("Salt and Honey");
         await(dataManager.saveProject(project));
