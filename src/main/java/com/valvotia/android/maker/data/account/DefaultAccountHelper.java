@@ -9,6 +9,7 @@ import com.valvotia.internal.common.util.Optional;
 import io.realm.Realm;
 
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
@@ -18,6 +19,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * All Realm access is moved onto the looper of the thread that built this helper, through the
@@ -82,14 +84,21 @@ public class DefaultAccountHelper implements AccountHelper {
     Single getAccount(@NonNull String id) throws Exception {
         checkThread();
 
-        // findFirstAsync returns a placeholder at once. The filters hold emission until it is
-        // loaded and backed by a row.
+        // findFirstAsync returns a placeholder at once. The filter holds emission until it is
+        // loaded, and a loaded placeholder with no row behind it fails the Single.
         return ((Account) realm.where(Account.class).equalTo("id", id).findFirstAsync())
                 .asObservable()
                 .filter(AccountLoadedFilter.getInstance())
-                .filter(AccountValidFilter.getInstance())
                 .first()
-                .toSingle();
+                .toSingle()
+                .flatMap(new Func1<Object, Single<Object>>() {
+                    @Override
+                    public Single<Object> call(Object account) {
+                        return ((Account) account).isValid()
+                                ? Single.just(account)
+                                : Single.<Object>error(new NoSuchElementException("no account with the given id"));
+                    }
+                });
     }
 
     @NonNull
