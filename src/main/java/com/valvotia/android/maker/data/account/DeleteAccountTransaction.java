@@ -20,6 +20,8 @@ final class DeleteAccountTransaction implements io.realm.Realm.Transaction {
     @Override
     public void execute(io.realm.Realm realm) {
         Account account = realm.where(Account.class).equalTo("id", id).findFirst();
-        account.deleteFromRealm();
+        if (account != null) {
+            account.deleteFromRealm();
+        }
     }
 }
