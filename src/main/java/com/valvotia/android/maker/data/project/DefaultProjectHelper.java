@@ -349,7 +349,7 @@ public class DefaultProjectHelper implements ProjectHelper {
                                               if (!current.isPresent()) {
                                                   timedText = ProjectUtils.getTimedText(updated.get());
                                               } else {
-                                                  timedText = ProjectUtils.mergeTimedText(project, updated.get());
+                                                  timedText = ProjectUtils.mergeTimedText(project, updated.orElse(""));
                                               }
                                               // a text edit through this path drops the legacy
                                               // data flag
