@@ -233,10 +233,14 @@ public class DefaultProjectHelper implements ProjectHelper {
 
         // the transaction body runs on a background thread, and success or failure is then
         // reported to the subscriber on this looper thread
-        realm.executeTransactionAsync(transactionRealm -> transactionRealm.where(Project.class)
-                                              .equalTo("id", projectId)
-                                              .findFirst()
-                                              .deleteFromRealm(),
+        realm.executeTransactionAsync(transactionRealm -> {
+                                          Project project = transactionRealm.where(Project.class)
+                                                  .equalTo("id", projectId)
+                                                  .findFirst();
+                                          if (project != null) {
+                                              project.deleteFromRealm();
+                                          }
+                                      },
                                       subscriber::onCompleted,
                                       subscriber::onError);
     }

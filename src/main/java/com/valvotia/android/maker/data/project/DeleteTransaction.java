@@ -18,6 +18,9 @@ final class DeleteTransaction implements Realm.Transaction {
   @Override
   public void execute(Realm realm) {
     // Runs within the transaction Realm supplies; the id is fixed when create() is called.
-    realm.where(Project.class).equalTo("id", id).findFirst().deleteFromRealm();
+    Project project = realm.where(Project.class).equalTo("id", id).findFirst();
+    if (project != null) {
+      project.deleteFromRealm();
+    }
   }
 }
