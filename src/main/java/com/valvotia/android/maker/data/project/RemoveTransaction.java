@@ -19,6 +19,9 @@ final class RemoveTransaction implements Realm.Transaction {
   public void execute(Realm realm) {
     // Deletes the project with the id, as DeleteTransaction does, inside the transaction Realm
     // supplies.
-    realm.where(Project.class).equalTo("id", id).findFirst().deleteFromRealm();
+    Project project = realm.where(Project.class).equalTo("id", id).findFirst();
+    if (project != null) {
+      project.deleteFromRealm();
+    }
   }
 }
