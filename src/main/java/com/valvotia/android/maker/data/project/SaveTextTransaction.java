@@ -38,7 +38,7 @@ final class SaveTextTransaction implements Realm.Transaction {
       if (!current.isPresent()) {
         timedText = ProjectUtils.getTimedText(updated.get());
       } else {
-        timedText = ProjectUtils.mergeTimedText(project, updated.get());
+        timedText = ProjectUtils.mergeTimedText(project, updated.isPresent() ? updated.get() : "");
       }
       project.getContext().setHasLegacyDataReference(false);
       project.getLyrics().setText(timedText.toString());
