@@ -27,6 +27,7 @@ import com.valvotia.internal.data.TimedTextFactoryException;
 import io.realm.Realm;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 
 import timber.log.Timber;
@@ -246,37 +247,47 @@ public class ProjectDatabase extends SQLiteOpenHelper {
         database.execSQL("ALTER TABLE project ADD audio_mimetype TEXT");
 
         Cursor cursor = database.query("project", new String[] { "_id", "audio_data" }, null, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            String whereClause = "_id=?";
-            String[] whereArgs = new String[1];
-            // One ContentValues is reused for every row. It only ever holds audio_mimetype, so
-            // each update overwrites just that column.
-            ContentValues values = new ContentValues();
-            int rows = 0;
-            do {
-                long rowid = cursor.getLong(0);
-                String audioData = cursor.getString(1);
+        MediaMetadataRetriever retriever = null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                retriever = new MediaMetadataRetriever();
+                String whereClause = "_id=?";
+                String[] whereArgs = new String[1];
+                // One ContentValues is reused for every row. It only ever holds audio_mimetype, so
+                // each update overwrites just that column.
+                ContentValues values = new ContentValues();
+                int rows = 0;
+                do {
+                    long rowid = cursor.getLong(0);
+                    String audioData = cursor.getString(1);
 
-                String mimetype = null;
-                // At this version audio_data still holds a plain file path. It only becomes a file
-                // URI at version 12.
-                File file = new File(audioData);
-                if (file.exists() && file.isFile()) {
-                    retriever.setDataSource(audioData);
+                    String mimetype = null;
+                    // At this version audio_data still holds a plain file path. It only becomes a file
+                    // URI at version 12.
+                    File file = audioData != null ? new File(audioData) : null;
+                    if (file != null && file.exists() && file.isFile()) {
+                        retriever.setDataSource(audioData);
 
-                    mimetype = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                        mimetype = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                    }
+                    if (mimetype != null && mimetype.length() > 0) {
+                        values.put("audio_mimetype", mimetype);
+                        whereArgs[0] = String.valueOf(rowid);
+                        rows += database.update("project", values, whereClause, whereArgs);
+                    }
+                } while (cursor.moveToNext());
+                Log.d("plmaker:db", "updated " + rows + " rows");
+            }
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
                 }
-                if (mimetype != null && mimetype.length() > 0) {
-                    values.put("audio_mimetype", mimetype);
-                    whereArgs[0] = String.valueOf(rowid);
-                    rows += database.update("project", values, whereClause, whereArgs);
-                }
-            } while (cursor.moveToNext());
-            Log.d("plmaker:db", "updated " + rows + " rows");
-        }
-        if (cursor != null) {
-            cursor.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -61,4 +61,29 @@ public class ProjectDatabaseTest {
         assertTrue(project.getContext().getHasLegacyDataReference());
         dataManager.close();
     }
+
+    @Test
+    public void upgradeFromVersion7KeepsProjectWithoutAudio() throws Exception {
+        MakerApplication app = (MakerApplication) RuntimeEnvironment.getApplication();
+        ProjectDatabase legacy = new ProjectDatabase(app);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        legacy.onCreate(db);
+        // back to the version 7 table: the columns of versions 8 to 13 go
+        for (String column : new String[] {"audio_mimetype", "ctx_lyrics_flag", "ctx_lyrics_id", "proj_image", "product_isrc"}) {
+            db.execSQL("ALTER TABLE project DROP COLUMN " + column);
+        }
+        ContentValues row = new ContentValues();
+        row.put("proj_name", "No Audio");
+        row.put("audio_title", "No Audio");
+        row.put("audio_artist", "The Lanterns");
+        db.insert("project", null, row);
+
+        legacy.onUpgrade(db, 7, 14);
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "project"));
+        DataManager dataManager = app.component().dataManager();
+        List<Project> all = await(dataManager.observeAllProjects());
+        assertEquals(1, all.size());
+        assertEquals("No Audio", all.get(0).getName());
+        dataManager.close();
+    }
 }
