@@ -26,14 +26,13 @@ final class ProjectRowWriter implements Consumer<Pair<Project, ContentValues>> {
 
     @Override
     public void accept(Pair<Project, ContentValues> arg) {
-        // Needs the caller's open Realm write transaction. The values were read beforehand, so
-        // deleting first loses nothing.
-        arg._1.deleteFromRealm();
-
+        // Needs the caller's open Realm write transaction. The values were read beforehand.
         long rowId = database.insert("project", null, arg._2);
-        // A failed insert returns -1 and is only logged.
+        // A failed insert returns -1 and is only logged; the project then stays in Realm.
         if (rowId == -1) {
             Timber.w("failed to insert old project");
+        } else {
+            arg._1.deleteFromRealm();
         }
     }
 }
