@@ -97,6 +97,7 @@ public class DefaultBrowsePostPresenter extends MakerPresenter<BrowsePostView> i
     }
 
     private void onLoadError(Throwable throwable) {
+        loading = false;
         // Cancellations are dropped silently. Other errors go to the view.
         if (throwable instanceof CancellationException) {
             return;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +108,39 @@ public class DefaultBrowsePostPresenterTest {
         }
         assertEquals(Arrays.asList("0", "3", "4"), indexes);
         assertEquals(Arrays.asList("1", "3"), shown);
+        presenter.detach();
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() {
+        List<Single<List<Project>>> answers = new ArrayList<>(Arrays.asList(
+                Single.<List<Project>>error(new IOException("offline")), Single.just(page("1:3"))));
+        DataManager data = (DataManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DataManager.class}, (proxy, method, args) -> {
+                    indexes.add((String) ((Map<?, ?>) args[0]).get("index"));
+                    return answers.remove(0);
+                });
+        DefaultBrowsePostPresenter presenter = new DefaultBrowsePostPresenter() {
+            @Override
+            protected DataManager getDataManager() {
+                return data;
+            }
+        };
+        presenter.attach((BrowsePostView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BrowsePostView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showPosts")) {
+                        ((List<Project>) args[0]).forEach(p -> shown.add(p.getLyrics().getId()));
+                    }
+                    return method.getName().equals("getAccountId") ? "demo_user"
+                            : method.getName().equals("getMakerApplication") ? RuntimeEnvironment.getApplication() : null;
+                }));
+
+        presenter.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.load(); // the failed page is asked for again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("0", "0"), indexes);
+        assertEquals(Arrays.asList("1"), shown);
         presenter.detach();
     }
 }
