@@ -21,6 +21,8 @@ import com.valvotia.android.music.MusicProvider;
 import com.valvotia.android.music.MusicProviderHelper;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
+import rx.Subscription;
+
 /**
  * Bottom sheet listing every registered music provider and reporting the tapped one to the host.
  */
@@ -97,7 +99,10 @@ public class PickMusicProviderDialog extends BottomSheetDialogFragment {
             holder.musicProvider.setMusicUri(rootId);
 
             // Clicks are observed only while the parent list stays attached.
-            RxView.clicks(holder.itemView)
+            if (holder.clickSubscription != null) {
+                holder.clickSubscription.unsubscribe();
+            }
+            holder.clickSubscription = RxView.clicks(holder.itemView)
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
                     .subscribe(v -> onProviderClicked(musicProvider, v));
         }
@@ -122,6 +127,9 @@ public class PickMusicProviderDialog extends BottomSheetDialogFragment {
          * Kept so the click subscription can follow the list's lifecycle.
          */
         final ViewGroup parent;
+
+        @Nullable
+        Subscription clickSubscription;
 
         @BindView(R.id.music_provider)
         ProjectMusicProviderView musicProvider;
