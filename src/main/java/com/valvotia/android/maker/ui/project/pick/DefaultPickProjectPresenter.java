@@ -192,8 +192,9 @@ public class DefaultPickProjectPresenter extends MakerPresenter<PickProjectView>
     }
 
     private void observeSearchResults() {
-        // flatMap keeps every query's search running. Each result list is shown as it arrives.
-        this.searchSubscription = this.querySubject.flatMap(PresenterStringMapper.create(this)).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ProjectsLoadedConsumer.getInstance()).subscribe(ShowProjectsListAction.create(ensureView()), ShowViewErrorAction2.create(ensureView()));
+        // switchMap drops the previous query's search when a new query arrives. Only the latest
+        // query's results are shown.
+        this.searchSubscription = this.querySubject.switchMap(PresenterStringMapper.create(this)).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ProjectsLoadedConsumer.getInstance()).subscribe(ShowProjectsListAction.create(ensureView()), ShowViewErrorAction2.create(ensureView()));
     }
 
     Observable queryProjects(String s) {
