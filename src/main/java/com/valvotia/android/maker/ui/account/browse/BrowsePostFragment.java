@@ -33,6 +33,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -54,8 +55,8 @@ public class BrowsePostFragment extends MakerFragment implements BrowsePostView 
     private GridLayoutManager layoutManager;
     private final List<Project> posts = new ArrayList<>();
     /**
-     * Set on the first onActivityCreated. A retained instance that gets a new view then redraws
-     * the posts it kept instead of fetching the first page again.
+     * Set when the first page arrives. A retained instance that gets a new view then redraws the
+     * posts it kept instead of fetching the first page again.
      */
     private boolean loadRequested;
 
@@ -128,7 +129,6 @@ public class BrowsePostFragment extends MakerFragment implements BrowsePostView 
         // The new adapter reads from the retained posts list, so a full refresh is enough to show
         // it again.
         if (!loadRequested) {
-            loadRequested = true;
             presenter.load();
         } else {
             adapter.notifyDataSetChanged();
@@ -148,6 +148,7 @@ public class BrowsePostFragment extends MakerFragment implements BrowsePostView 
 
     @Override
     public void showPosts(@NonNull List<Project> posts) {
+        loadRequested = true;
         // Appends after the existing items. For example, with 100 shown and 30 new, positions 100
         // to 129 are inserted. An empty list inserts nothing.
         int firstInserted = this.posts.size();
@@ -217,17 +218,18 @@ public class BrowsePostFragment extends MakerFragment implements BrowsePostView 
             // Uses the default locale's date style.
             holder.date.setText(DateFormat.getDateInstance().format(post.getPostedAt()));
             // The listener captures the post for this position. Its subscription ends when the
-            // holder's parent view is detached.
-            RxView.clicks(holder.share)
+            // holder is bound again or the holder's parent view is detached.
+            holder.bindings.clear();
+            holder.bindings.add(RxView.clicks(holder.share)
                   .map(click -> post)
                   .compose(RxLifecycleAndroid.bindView(holder.parent))
                   .subscribeOn(AndroidSchedulers.mainThread())
-                  .subscribe(presenter::onClickShare);
-            RxView.clicks(holder.download)
+                  .subscribe(presenter::onClickShare));
+            holder.bindings.add(RxView.clicks(holder.download)
                   .map(click -> post)
                   .compose(RxLifecycleAndroid.bindView(holder.parent))
                   .subscribeOn(AndroidSchedulers.mainThread())
-                  .subscribe(presenter::onClickDownload);
+                  .subscribe(presenter::onClickDownload));
         }
 
         @Override
@@ -239,6 +241,7 @@ public class BrowsePostFragment extends MakerFragment implements BrowsePostView 
     static class PostViewHolder extends RecyclerView.ViewHolder {
 
         final ViewGroup parent;
+        final CompositeSubscription bindings = new CompositeSubscription();
 
         @BindView(R.id.line1) TextView line1;
         @BindView(R.id.line2) TextView line2;

@@ -42,6 +42,13 @@ public class DefaultBrowsePostPresenter extends MakerPresenter<BrowsePostView> i
     }
 
     @Override
+    public void detach() {
+        // The request that the detach cancels reports it only after the next attach.
+        loading = false;
+        super.detach();
+    }
+
+    @Override
     public void load() {
         // Prevents overlapping requests, and any request once an empty page has been seen.
         if (endReached || loading) {

@@ -553,8 +553,10 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
         @Override
         public void onBindViewHolder(ProjectViewHolder holder, int position) {
             // Bound holders are reused. Each bind sets new click listeners that replace those from
-            // the earlier bind. The streams end when the RecyclerView (holder.parent) is detached.
+            // the earlier bind. The streams end when the holder is bound again or when the
+            // RecyclerView (holder.parent) is detached.
             ProjectContent content = getContent(position);
+            holder.bindings.clear();
 
             Glide.with(context)
                     .load(content.imageUri)
@@ -567,27 +569,27 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
             holder.provider.setMusicUri(content.musicUri);
 
             // set click listener
-            RxView.clicks(holder.itemView)
+            holder.bindings.add(RxView.clicks(holder.itemView)
                     .map(e -> content.getId())
                     .map(ProjectUriFunction.get())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
-                    .subscribe(ClickProjectAction.create(presenter));
+                    .subscribe(ClickProjectAction.create(presenter)));
 
-            RxView.clicks(holder.delete)
+            holder.bindings.add(RxView.clicks(holder.delete)
                     .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
-                    .subscribe(presenter::onClickDeleteProject);
+                    .subscribe(presenter::onClickDeleteProject));
 
-            RxView.clicks(holder.duplicate)
+            holder.bindings.add(RxView.clicks(holder.duplicate)
                     .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
-                    .subscribe(presenter::onClickDuplicateProject);
+                    .subscribe(presenter::onClickDuplicateProject));
 
             holder.share.setEnabled(content.lyricsId != null); // enabled only when the lyrics have an id
-            RxView.clicks(holder.share)
+            holder.bindings.add(RxView.clicks(holder.share)
                     .map(e -> content.getId())
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
-                    .subscribe(presenter::onClickShareProject);
+                    .subscribe(presenter::onClickShareProject));
         }
     }
 
@@ -677,6 +679,7 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
 
     static class ProjectViewHolder extends RecyclerView.ViewHolder {
         final ViewGroup parent;
+        final CompositeSubscription bindings = new CompositeSubscription();
 
         @BindView(R.id.project_image)
         SquareImageView image;
