@@ -70,8 +70,8 @@ public class SearchValvotiaItemFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         songId = getArguments().getString("id");
-        // The instance is retained, so loaded and lyricsText survive a configuration change. The
-        // download then runs only once per fragment.
+        // The instance is retained, so loaded and lyricsText survive a configuration change. Once
+        // the text has arrived, the download does not run again.
         setRetainInstance(true);
     }
 
@@ -94,7 +94,6 @@ public class SearchValvotiaItemFragment extends BaseFragment {
         dataManager = ((MakerApplication) getContext().getApplicationContext()).component().dataManager();
 
         if (!loaded) {
-            loaded = true;
             // Download or mapping errors become the text "Not found". After that, showError only
             // sees lifecycle errors.
             dataManager.download(songId, "1")
@@ -138,6 +137,7 @@ public class SearchValvotiaItemFragment extends BaseFragment {
     }
 
     final void showText(String lyricsText) {
+        loaded = true;
         this.lyricsText = lyricsText;
         text.setText(lyricsText);
     }

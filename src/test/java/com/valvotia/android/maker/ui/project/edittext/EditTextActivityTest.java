@@ -37,11 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import standin.server.StandInServer;
 
@@ -106,6 +110,27 @@ public class EditTextActivityTest {
         waitFor(editor::isFinishing);
         // stored as timed text, one line ending each line
         assertEquals(PAPER_BOATS + "\nfloat  away\n", storedText());
+    }
+
+    @Test
+    public void searchScreensTurnedWhileLoadingStillLoad() throws Exception {
+        EditTextActivity editor = open();
+        toolbar(editor).getMenu().performIdentifierAction(R.id.search_valvotia, 0);
+        TestScheduler io = new TestScheduler(); // each request waits until the test runs it
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            ActivityController<SearchValvotiaActivity> searcher = Robolectric.buildActivity(
+                    SearchValvotiaActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+            searcher.recreate(); // turned while the search runs
+            RecyclerView list = searcher.get().findViewById(R.id.list);
+            waitFor(() -> { io.triggerActions(); return list.getChildCount() == 1; });
+            list.getChildAt(0).performClick();
+            waitFor(() -> searcher.get().findViewById(R.id.text) != null);
+            searcher.recreate(); // turned while the lyrics download
+            waitFor(() -> { io.triggerActions(); return PAPER_BOATS.equals(text(searcher.get().findViewById(R.id.text))); });
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
