@@ -50,8 +50,8 @@ import timber.log.Timber;
  */
 public class SearchValvotiaResultFragment extends BaseFragment {
     /**
-     * The instance is retained, so results outlive the view and its adapter. They are fetched only
-     * once.
+     * The instance is retained, so results outlive the view and its adapter. Once a search has
+     * delivered them, they are not fetched again.
      */
     private final List<Project> projects = new ArrayList<>();
     @Nullable
@@ -131,7 +131,6 @@ public class SearchValvotiaResultFragment extends BaseFragment {
         // searching again.
         if (!loaded) {
             search();
-            loaded = true;
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -151,6 +150,7 @@ public class SearchValvotiaResultFragment extends BaseFragment {
     }
 
     private void addProjects(List<Project> list) {
+        loaded = true;
         projects.addAll(list);
         // Only the appended range is announced. For example, with 3 rows present and 5 added, size
         // is 8, so the range starts at 3 with 5 items.
@@ -206,6 +206,7 @@ public class SearchValvotiaResultFragment extends BaseFragment {
                     .append(project.getUser().getId() != null ? project.getUser().getId() : "").append(".jpg?")
                     .append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH) + 1).append(calendar.get(Calendar.DAY_OF_MONTH));
             Timber.d("user image: %s", builder.toString());
+            holder.user.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             Glide.with(SearchValvotiaResultFragment.this).load(BaseUrls.resolve(builder.toString()))
                     .override(imageSize, imageSize)
                     .centerCrop()
