@@ -256,8 +256,8 @@ public class ApiUtils {
 
     /* Function body used by getImageUriForCache */
     static String convertWithCalendar(final Calendar calendar, final String url) {
-        return url + "?" + calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) + 1)
-                + calendar.get(Calendar.DAY_OF_MONTH);
+        return url + "?" + String.format(Locale.US, "%d%02d%02d", calendar.get(Calendar.YEAR),
+                (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**

@@ -37,9 +37,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -204,7 +206,7 @@ public class SearchValvotiaResultFragment extends BaseFragment {
             // the date query makes the cached user photo refresh once a day
             builder.append("http://photos.example/images/user/photo/photo_")
                     .append(project.getUser().getId() != null ? project.getUser().getId() : "").append(".jpg?")
-                    .append(calendar.get(Calendar.YEAR)).append(calendar.get(Calendar.MONTH) + 1).append(calendar.get(Calendar.DAY_OF_MONTH));
+                    .append(String.format(Locale.US, "%d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
             Timber.d("user image: %s", builder.toString());
             holder.user.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             Glide.with(SearchValvotiaResultFragment.this).load(BaseUrls.resolve(builder.toString()))
@@ -212,9 +214,12 @@ public class SearchValvotiaResultFragment extends BaseFragment {
                     .centerCrop()
                     .into(holder.imageTarget);
 
-            // A click emits the project captured at bind time. Emission stops when the parent
-            // RecyclerView is detached.
-            RxView.clicks(holder.itemView)
+            // A click emits the project captured at bind time. Emission stops when the row is bound
+            // again or the parent RecyclerView is detached.
+            if (holder.clickSubscription != null) {
+                holder.clickSubscription.unsubscribe();
+            }
+            holder.clickSubscription = RxView.clicks(holder.itemView)
                     .map(v -> project)
                     .compose(RxLifecycleAndroid.bindView(holder.parent))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -252,6 +257,8 @@ public class SearchValvotiaResultFragment extends BaseFragment {
         @BindView(R.id.date)
         TextView date;
         private final ViewGroup parent;
+        @Nullable
+        Subscription clickSubscription;
         /**
          * A loaded photo is drawn to the right of the user name rather than in an ImageView.
          */
