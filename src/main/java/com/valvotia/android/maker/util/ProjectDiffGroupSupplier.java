@@ -22,7 +22,7 @@ final class ProjectDiffGroupSupplier implements Supplier {
 
     @Override
     public Object get() {
-        return Optional.of(((Project) supplier.get()).getContext())
+        return Optional.ofNullable(((Project) supplier.get()).getContext())
                 .map(context -> context.getService())
                 .map(service -> service.getId());
     }

@@ -27,17 +27,17 @@ public class ProjectDiffs {
         diffs.add(() -> before.get().getComment(), () -> after.get().getComment(), "comment");
         // Context fields are reached through Optional.map rather than direct calls. The labels
         // name the path compared.
-        diffs.add(() -> Optional.of(before.get().getContext()).map(context -> context.getLyrics()).map(lyrics -> lyrics.getId()),
-                () -> Optional.of(after.get().getContext()).map(context -> context.getLyrics()).map(lyrics -> lyrics.getId()),
+        diffs.add(() -> Optional.ofNullable(before.get().getContext()).map(context -> context.getLyrics()).map(lyrics -> lyrics.getId()),
+                () -> Optional.ofNullable(after.get().getContext()).map(context -> context.getLyrics()).map(lyrics -> lyrics.getId()),
                 "context.lyrics.id");
-        diffs.add(() -> Optional.of(before.get().getContext()).map(context -> context.getService()).map(service -> service.getId()),
-                () -> Optional.of(after.get().getContext()).map(context -> context.getService()).map(service -> service.getId()),
+        diffs.add(() -> Optional.ofNullable(before.get().getContext()).map(context -> context.getService()).map(service -> service.getId()),
+                () -> Optional.ofNullable(after.get().getContext()).map(context -> context.getService()).map(service -> service.getId()),
                 "context.service.id");
-        diffs.add(() -> Optional.of(before.get().getContext()).map(context -> context.getService()).map(service -> service.getUser()),
-                () -> Optional.of(after.get().getContext()).map(context -> context.getService()).map(service -> service.getUser()),
+        diffs.add(() -> Optional.ofNullable(before.get().getContext()).map(context -> context.getService()).map(service -> service.getUser()),
+                () -> Optional.ofNullable(after.get().getContext()).map(context -> context.getService()).map(service -> service.getUser()),
                 "context.service.user");
-        diffs.add(() -> Optional.of(before.get().getContext()).map(context -> context.getService()).map(service -> service.getSource()),
-                () -> Optional.of(after.get().getContext()).map(context -> context.getService()).map(service -> service.getSource()),
+        diffs.add(() -> Optional.ofNullable(before.get().getContext()).map(context -> context.getService()).map(service -> service.getSource()),
+                () -> Optional.ofNullable(after.get().getContext()).map(context -> context.getService()).map(service -> service.getSource()),
                 "context.service.source");
 
         // Unlike context, music is dereferenced directly, so both projects must have non-null
