@@ -298,11 +298,11 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
 
         // Previous-line baseline sits just below the top band. With height 600 and divisor 6 it is
         // at 100 plus the ascent height, and the next line sits at 500 minus the descent.
-        leftTextPoint.y = (int) -statusAscent + getHeight() / lineDivisor;
-        rightTextPoint.y = (getHeight() * (lineDivisor - 1) / lineDivisor) - (int) footerDescent;
+        leftTextPoint.y = (int) -statusAscent + getMeasuredHeight() / lineDivisor;
+        rightTextPoint.y = (getMeasuredHeight() * (lineDivisor - 1) / lineDivisor) - (int) footerDescent;
 
         if (counterText != null) {
-            counterPoint.x = getWidth() - (int) statusPaint.measureText(counterText);
+            counterPoint.x = getMeasuredWidth() - (int) statusPaint.measureText(counterText);
         } else {
             counterPoint.x = 0;
         }
@@ -332,6 +332,10 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
             presenter.loadController();
             presenter.subscribePlaybackState();
         }
+
+        textView.removeOnPointSetListener(pointSetListener);
+        textView.addOnPointSetListener(pointSetListener);
+        scheduleTimeUpdate(100L);
     }
 
     /**
@@ -348,6 +352,7 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
         textView.removeOnPointSetListener(pointSetListener);
 
         handler.removeMessages(1);
+        stopAnimation();
     }
 
     /**
@@ -1282,8 +1287,10 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
 
         ss.currentLine = getCurrentLineIndex();
         TimedText data = getData();
-        ss.text = data.toString();
-        ss.karaokeData = TimedTextFactory.encodeKaraokeList(data.getKaraokeList());
+        if (data != null) {
+            ss.text = data.toString();
+            ss.karaokeData = TimedTextFactory.encodeKaraokeList(data.getKaraokeList());
+        }
 
         return ss;
     }
@@ -1300,7 +1307,9 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
         super.onRestoreInstanceState(ss.getSuperState());
 
         // setData moves to the first empty line, so the saved line is applied after it.
-        setData(new TimedText(ss.text, TimedTextFactory.decodeKaraokeList(ss.karaokeData)));
+        if (ss.text != null) {
+            setData(new TimedText(ss.text, TimedTextFactory.decodeKaraokeList(ss.karaokeData)));
+        }
 
         setCurrentLineAt(ss.currentLine);
     }

@@ -204,8 +204,8 @@ public class SyncTextActivity extends MakerActivity implements SyncTextView {
     @Override
     public void showText(@NonNull TimedText text, @Nullable Bundle savedInstanceState) {
         // When recreated from saved state the loaded text is not applied, so the editor's current
-        // content stays.
-        if (savedInstanceState == null) {
+        // content stays; an editor that restored no text gets the loaded one.
+        if (savedInstanceState == null || editor.getData() == null) {
             editor.setData(text);
         }
     }

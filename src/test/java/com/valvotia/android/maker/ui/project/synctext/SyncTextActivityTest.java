@@ -3,11 +3,14 @@ package com.valvotia.android.maker.ui.project.synctext;
 import static com.valvotia.android.maker.ui.project.ProjectFixture.advance;
 import static com.valvotia.android.maker.ui.project.ProjectFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -147,6 +150,16 @@ public class SyncTextActivityTest {
         assertEquals(0.75f, dataManager.getPlaybackSpeed(), 0f);
         advance(1000);
         assertEquals(750, MusicController.instance().getCurrentPosition());
+    }
+
+    @Test
+    public void anEditorWithoutTextYetKeepsItsState() throws Exception {
+        // as when the screen turns before the project's text has loaded
+        View screen = open().getLayoutInflater().inflate(R.layout.activity_sync_text, null);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        screen.saveHierarchyState(state);
+        screen.restoreHierarchyState(state);
+        assertNull(((KaraokeEditLayout) screen.findViewById(R.id.karaoke_edit)).getData());
     }
 
     private SyncTextActivity open() throws Exception {
