@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Region;
 import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -332,6 +331,13 @@ public class KaraokeTextView extends TimedTextView {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The cells are rebuilt while measuring, so the point's index is looked up again in them.
+        currentIndex = findCellAt(currentX, currentY);
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Skipped on the first layout, when the old size is 0x0. Later size changes put the point
         // back at the origin.
@@ -359,8 +365,9 @@ public class KaraokeTextView extends TimedTextView {
     }
 
     private void drawFilledCells(Canvas canvas) {
-        // REPLACE limits all fill drawing to the area left of currentX.
-        canvas.clipRect(0, 0, currentX, getHeight(), Region.Op.REPLACE);
+        // The clip limits all fill drawing to the area left of currentX.
+        int saveCount = canvas.save();
+        canvas.clipRect(0, 0, currentX, getHeight());
         int totalWidth = 0;
         for (Cell cell : mCellList) {
             canvas.drawRect(cell.bounds, fillCellPaint);
@@ -373,6 +380,7 @@ public class KaraokeTextView extends TimedTextView {
                 break;
             }
         }
+        canvas.restoreToCount(saveCount);
     }
 
     private void drawTransientCell(Canvas canvas) {
@@ -380,7 +388,8 @@ public class KaraokeTextView extends TimedTextView {
         Cell curr = mCellList.get(currentIndex);
 
         // draw previous cells
-        canvas.clipRect(0, 0, curr.bounds.right, getHeight(), Region.Op.REPLACE);
+        int saveCount = canvas.save();
+        canvas.clipRect(0, 0, curr.bounds.right, getHeight());
         for (int i = 0; i < currentIndex; i++) {
             Cell cell = mCellList.get(i);
             canvas.drawRect(cell.bounds, fillCellPaint);
@@ -395,8 +404,9 @@ public class KaraokeTextView extends TimedTextView {
         canvas.drawText(curr.string, curr.centerX, curr.baseline, transientTextPaint);
 
         // draw fill text cover transient text
-        canvas.clipRect(curr.bounds.left, 0, currentX, getHeight(), Region.Op.REPLACE);
+        canvas.clipRect(curr.bounds.left, 0, currentX, getHeight());
         canvas.drawText(curr.string, curr.centerX, curr.baseline, fillTextPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
