@@ -87,7 +87,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(seekPositionSubject::onNext);
 
-            seekPositionSubject
+            seekPositionSubject.compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(controller::seekTo);
 
             // On release, seeks to the bar's progress at that moment.
