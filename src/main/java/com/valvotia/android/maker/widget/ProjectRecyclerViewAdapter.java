@@ -124,7 +124,7 @@ public abstract class ProjectRecyclerViewAdapter
         // The listener moves from the old results to the new ones, so only one result set notifies
         // this adapter.
         if (autoUpdate) {
-            removeListener(this.results);
+            if (hasValidResults()) removeListener(this.results);
             addListener(results);
         }
 
