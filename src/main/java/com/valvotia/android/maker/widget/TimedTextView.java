@@ -291,12 +291,8 @@ public class TimedTextView extends WrapContentView {
     if (width == MeasureSpec.EXACTLY) {
       shouldCompress = textWidth > widthSize - getHorizontalPadding();
     } else if (width == MeasureSpec.AT_MOST) {
-      // Under AT_MOST the available width is taken from the parent's measured width minus the
-      // parent's padding, not from the spec size.
-      View parent = (View) getParent();
-      if (Conditions.nonNull(parent)) {
-        shouldCompress = textWidth > parent.getMeasuredWidth() - (parent.getPaddingLeft() + parent.getPaddingRight()) - getHorizontalPadding();
-      }
+      // Under AT_MOST the available width is the spec size offered by the parent.
+      shouldCompress = textWidth > widthSize - getHorizontalPadding();
     }
 
     if (shouldCompress) {
@@ -305,8 +301,7 @@ public class TimedTextView extends WrapContentView {
         // empty text does not divide by zero.
         emWidth = (widthSize - getHorizontalPadding() - getCellAdditionalWidth() * mCellList.size()) / (float) (totalEmCount == 0 ? 1 : totalEmCount);
       } else {
-        View parent = (View) getParent();
-        emWidth = (parent.getMeasuredWidth() - (parent.getPaddingLeft() + parent.getPaddingRight()) - getHorizontalPadding() - (getCellAdditionalWidth() * mCellList.size())) / (float) (totalEmCount == 0 ? 1 : totalEmCount);
+        emWidth = (widthSize - getHorizontalPadding() - (getCellAdditionalWidth() * mCellList.size())) / (float) (totalEmCount == 0 ? 1 : totalEmCount);
       }
       // Text size scales with em width: if the em shrinks from 15px to 10px, size 30 becomes 20.
       textSize = (emWidth / measuredEmWidth) * textSize;
