@@ -138,6 +138,9 @@ public class AudioFocus implements AudioManager.OnAudioFocusChangeListener {
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 timber.log.Timber.d("onAudioFocusChange(%s)", Event.LOSS);
+                synchronized (this) {
+                    focusGranted = false;
+                }
                 changesSubject.onNext(Event.LOSS);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
