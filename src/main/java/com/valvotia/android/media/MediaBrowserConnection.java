@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.media.MediaBrowserCompat;
 
 import rx.Observable;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 
 /**
@@ -20,6 +21,7 @@ public class MediaBrowserConnection {
      */
     private final PublishSubject<MediaBrowserCompat> connectedSubject = PublishSubject.create();
     private final PublishSubject<MediaBrowserCompat> browserSubject = PublishSubject.create();
+    private final PublishSubject<Void> failedSubject = PublishSubject.create();
     @NonNull
     private final MediaBrowserCompat browser;
     private boolean connecting;
@@ -50,7 +52,8 @@ public class MediaBrowserConnection {
 
                     @Override
                     public void onConnectionFailed() {
-                        // Do nothing.
+                        connecting = false;
+                        failedSubject.onNext(null);
                     }
                 };
 
@@ -69,7 +72,8 @@ public class MediaBrowserConnection {
      * Disconnects from {@link MediaBrowserServiceCompat}.
      */
     public void disconnect() {
-        if (browser.isConnected()) {
+        if (connecting || browser.isConnected()) {
+            connecting = false;
             browser.disconnect();
         }
     }
@@ -88,7 +92,7 @@ public class MediaBrowserConnection {
         return (browser.isConnected()
                 ? Observable.just(browser)
                 : connecting
-                ? browserSubject
+                ? waitForBrowser()
                 : Observable.just(null)
                 .doOnNext(BrowserConnectAction.forConnection(this))
                 .flatMap(BrowserSubjectFunc.forConnection(this)))
@@ -104,6 +108,17 @@ public class MediaBrowserConnection {
     }
 
     /*package*/ Observable observeConnected(Object nothing) {
-        return browserSubject;
+        return waitForBrowser();
+    }
+
+    private Observable<MediaBrowserCompat> waitForBrowser() {
+        return browserSubject.mergeWith(failedSubject.flatMap(
+                new Func1<Void, Observable<MediaBrowserCompat>>() {
+                    @Override
+                    public Observable<MediaBrowserCompat> call(Void ignored) {
+                        return Observable.error(
+                                new IllegalStateException("Media browser connection failed"));
+                    }
+                }));
     }
 }
