@@ -184,7 +184,7 @@ public final class MediaStoreUtils {
   public static boolean isGenre(@NonNull Uri uri) {
     List<String> segments = uri.getPathSegments();
     return isGenres(uri)
-        && hasDigitsSegment(segments, 3);
+        && hasDigitsSegment(segments, hasSegmentEquals(segments, 2, "media") ? 5 : 3);
   }
 
   /**
@@ -276,6 +276,7 @@ public final class MediaStoreUtils {
   public static boolean isAlbum(@NonNull Uri uri) {
     List<String> segments = uri.getPathSegments();
     return isAlbums(uri)
+        && hasSegmentEquals(segments, 2, "albums")
         && hasDigitsSegment(segments, 3);
   }
 
