@@ -61,7 +61,15 @@ public class MediaStoreTrack extends MediaStoreItem {
 
             Object[] row = new Object[trackColumns.length];
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(context, uri);
+            try {
+                retriever.setDataSource(context, uri);
+            } catch (RuntimeException e) {
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
             row[0] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
             // Zero album and artist ids, since the file has no MediaStore entry.
             row[1] = 0L;
