@@ -177,8 +177,8 @@ public class MusicBrowserService extends MediaBrowserServiceCompat {
       @NonNull String parentId,
       @NonNull Result<List<MediaBrowserCompat.MediaItem>> result,
       @NonNull Bundle options) {
-    // detach lets sendResult be called later from the completion callback. On an error only
-    // handleError runs and no result is sent.
+    // detach lets sendResult be called later from the completion callback. On an error
+    // handleError runs and a null result is sent.
     result.detach();
 
     List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
@@ -188,7 +188,10 @@ public class MusicBrowserService extends MediaBrowserServiceCompat {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             mediaItems::add,
-            this::handleError,
+            throwable -> {
+              handleError(throwable);
+              result.sendResult(null);
+            },
             () -> result.sendResult(mediaItems));
   }
 
@@ -205,7 +208,10 @@ public class MusicBrowserService extends MediaBrowserServiceCompat {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             mediaItems::add,
-            this::handleError,
+            throwable -> {
+              handleError(throwable);
+              result.sendResult(null);
+            },
             () -> result.sendResult(mediaItems));
   }
 
@@ -583,7 +589,7 @@ public class MusicBrowserService extends MediaBrowserServiceCompat {
             Bitmap resource,
             GlideAnimation<? super Bitmap> glideAnimation) {
           // ensure the album art for latest metadata
-          if (TextUtils.equals(albumArtUri, musicController.getAlbumArtUri())) {
+          if (foregroundStarted && TextUtils.equals(albumArtUri, musicController.getAlbumArtUri())) {
             builder.setLargeIcon(resource);
             pushNotification(builder.build());
           }

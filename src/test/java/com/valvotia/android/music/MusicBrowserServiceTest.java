@@ -134,6 +134,19 @@ public class MusicBrowserServiceTest {
         assertEquals(PlaybackStateCompat.STATE_NONE, state().getState());
     }
 
+    @Test
+    public void aFailedLoadReachesTheClient() {
+        // A track has no children, so loading them fails, with options and without.
+        List<Throwable> errors = new ArrayList<>();
+        MusicUtils.helper(app).loadChildren(trackId("One")).subscribe(items -> { }, errors::add);
+        MusicUtils.helper(app).loadChildren(trackId("Two"), new Bundle()).subscribe(page -> { }, errors::add);
+        for (long end = System.currentTimeMillis() + 5000; errors.size() < 2
+                && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals(2, errors.size());
+    }
+
     private PlaybackStateCompat state() {
         idle();
         return controller.getPlaybackState();
