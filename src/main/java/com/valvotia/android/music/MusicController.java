@@ -119,7 +119,7 @@ public class MusicController implements MediaController.MediaPlayerControl {
     }
 
     long actions = playbackState.getActions();
-    return (actions & PlaybackStateCompat.ACTION_PAUSE) == 0;
+    return (actions & PlaybackStateCompat.ACTION_PAUSE) != 0;
   }
 
   @Override
@@ -130,7 +130,7 @@ public class MusicController implements MediaController.MediaPlayerControl {
     }
 
     long actions = playbackState.getActions();
-    return (actions & PlaybackStateCompat.ACTION_SEEK_TO) == 0;
+    return (actions & PlaybackStateCompat.ACTION_SEEK_TO) != 0;
   }
 
   @Override
@@ -141,7 +141,7 @@ public class MusicController implements MediaController.MediaPlayerControl {
     }
 
     long actions = playbackState.getActions();
-    return (actions & PlaybackStateCompat.ACTION_SEEK_TO) == 0;
+    return (actions & PlaybackStateCompat.ACTION_SEEK_TO) != 0;
   }
 
   @Override
