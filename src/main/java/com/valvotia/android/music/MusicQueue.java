@@ -254,6 +254,7 @@ public class MusicQueue {
         // 범위 보정
         if (from < 0) from = 0;
         if (to >= size) to = size-1;
+        if (to < from) return 0;
         int position = this.position;
 
         boolean removeCurrent = false;
@@ -303,6 +304,9 @@ public class MusicQueue {
 
         // A position event is sent only if the index changed. A removed current item replaced at
         // the same index sends none.
+        if (position == this.position) {
+            updateNextPosition();
+        }
         moveToPosition(position);
 
         return count;
@@ -432,7 +436,10 @@ public class MusicQueue {
         // In shuffle mode this goes back through the history and stays put when the history is
         // empty. Otherwise it wraps from the first item to the last.
         if (shuffleMode == 1) {
-            final int depth = shuffleHistory.size();
+            int depth = shuffleHistory.size();
+            while (depth > 0 && shuffleHistory.get(depth - 1) == this.position) {
+                shuffleHistory.remove(--depth);
+            }
             if (depth == 0) {
                 return get(this.position);
             }
