@@ -286,11 +286,19 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
     }
 
     long toQueueId(int val) {
-        return val == -1 ? -1 : val;
+        return val == -1 ? -1 : queue.get(val).getQueueId();
     }
 
     private int toPosition(long val) {
-        return val == -1 ? -1 : (int)val;
+        List<MediaSessionCompat.QueueItem> items = session.getController().getQueue();
+        if (val != -1 && items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getQueueId() == val) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 
     Bundle getMetadataBundle(@NonNull Bundle extras) {
@@ -414,9 +422,12 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
 
     @Override
     public void onSkipToQueueItem(long id) {
-        // Active ids are published as positions (see toQueueId), so the id is read back as a
-        // position.
-        queue.moveToPosition(toPosition(id));
+        // Active ids are the queue item ids (see toQueueId), so the id is looked up in the
+        // session queue to find its position.
+        final int position = toPosition(id);
+        if (position != -1) {
+            queue.moveToPosition(position);
+        }
     }
 
     private void skipToNext(boolean proceed) {
@@ -448,7 +459,9 @@ public class MusicSessionDelegate extends MediaSessionCompat.Callback {
 
     @Override
     public void onCommand(String command, Bundle bundle, ResultReceiver callback) {
-        callback.send(0, bundle);
+        if (callback != null) {
+            callback.send(0, bundle);
+        }
     }
 
     void play(MusicPlayback playback) {

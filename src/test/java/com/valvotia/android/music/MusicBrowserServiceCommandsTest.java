@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
@@ -123,6 +124,14 @@ public class MusicBrowserServiceCommandsTest {
         assertFalse(shadowOf(service).isStoppedBySelf());
         service.onUnbind(bind);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void skipsToAQueueItemByItsId() {
+        MediaSessionCompat.QueueItem two = controller.getQueue().get(1);
+        controller.getTransportControls().skipToQueueItem(two.getQueueId());
+        idle(0);
+        assertEquals("Two", title());
     }
 
     private void command(String action) {
