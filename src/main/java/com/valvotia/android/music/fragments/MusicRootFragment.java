@@ -105,7 +105,7 @@ public class MusicRootFragment extends BaseFragment implements MusicRootView {
 
         // Children are requested only once. Later view recreations rebuild the pages from the
         // retained children list.
-        if (savedInstanceState == null && !childrenRequested) {
+        if (!childrenRequested) {
             presenter.loadChildren();
             childrenRequested = true;
         } else {
