@@ -137,8 +137,10 @@ public class DefaultPlayback
                 }
                 stateSubject.onNext(currentState());
             } catch (IOException e) {
-                // The uri is still recorded after a failed load, so hasUri stays true.
+                // The uri is not recorded after a failed load, so hasUri is false until a later
+                // load succeeds.
                 stateSubject.onNext(buildState(PlaybackStateCompat.STATE_ERROR));
+                uri = null;
             }
         }
         uriSubject.onNext(Optional.ofNullable(uri));
