@@ -22,7 +22,7 @@ public class MusicWidgetPresenter extends MusicBrowserPresenter<MusicWidgetView>
         browserHelper.loadController()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WidgetControllerAction.create(view));
+                .subscribe(WidgetControllerAction.create(view), ErrorPrinter.getInstance());
     }
 
     public void subscribePlaybackState() {
@@ -33,7 +33,7 @@ public class MusicWidgetPresenter extends MusicBrowserPresenter<MusicWidgetView>
                 .flatMap(PlaybackStateChangesFunction.create(browserHelper))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PlaybackStateAction.create(view));
+                .subscribe(PlaybackStateAction.create(view), ErrorPrinter.getInstance());
     }
 
     public void subscribeMetadata() {
@@ -43,7 +43,7 @@ public class MusicWidgetPresenter extends MusicBrowserPresenter<MusicWidgetView>
                 .flatMap(MetadataChangesFunction.create(browserHelper))
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MetadataAction.create(view));
+                .subscribe(MetadataAction.create(view), ErrorPrinter.getInstance());
     }
 
 }
