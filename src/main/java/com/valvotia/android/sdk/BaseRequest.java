@@ -115,9 +115,9 @@ abstract class BaseRequest<RESPONSE extends Search.Model.Response, MODEL, REQUES
 
                 @Override
                 public void onCancel() {
-                    // Inside this anonymous class, getClass() names the callback class. The map is
-                    // the parameter copy that was sent.
-                    final String message = "Canceled: " + getClass().getSimpleName() + " with " + map;
+                    // Inside this anonymous class, BaseRequest.this.getClass() names the request
+                    // class. The map is the parameter copy that was sent.
+                    final String message = "Canceled: " + BaseRequest.this.getClass().getSimpleName() + " with " + map;
                     Log.i("Valvotia", message);
                 }
             });
