@@ -271,9 +271,9 @@ public class LyricsView extends BaseView {
 	private int resolveWidth(int widthMeasureSpec) {
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		int width = widthMode == MeasureSpec.EXACTLY ?
+		int width = widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST ?
 			widthSize - getHorizontalPadding() :
-			(int) Math.ceil(Layout.getDesiredWidth(text, textPaint)) - getHorizontalPadding();
+			(int) Math.ceil(Layout.getDesiredWidth(text, textPaint));
 		// A negative width is clamped to 0.
 		return Math.max(width, 0);
 	}
@@ -305,11 +305,13 @@ public class LyricsView extends BaseView {
 		final TimedText text = isInvalidLine ? TimedText.EMPTY : data.texts[line];
 		// With moderate transition, the range runs from this line's first karaoke start to the
 		// next line's first karaoke start, so the line stays in range until the next one begins. A
-		// missing karaoke counts as 0. The last line uses its own text range.
+		// missing start karaoke counts as 0, and a missing next karaoke falls back to this line's
+		// own end. The last line uses its own text range.
 		if (moderateTransition && !isInvalidLine && line < data.texts.length - 1) {
 			TimedText next = data.texts[line + 1];
 			TimedText.Karaoke start = text.firstKaraoke(), end = next.firstKaraoke();
-			timeRange = TimeRange.of(start == null ? 0 : start.startTime, end == null ? 0 : end.startTime);
+			timeRange = TimeRange.of(start == null ? 0 : start.startTime,
+					end == null ? TimeRange.fromText(text).end : end.startTime);
 		} else {
 			timeRange = TimeRange.fromText(text);
 		}
