@@ -60,10 +60,10 @@ class WeakObservable<T> {
     }
 
     /**
-     * Called only from runnables posted by clear() and setValue(), without the lock. Cleared
+     * Called only from runnables posted by clear() and setValue(); the lock is taken here. Cleared
      * references are dropped here.
      */
-    private void notifyEmpty() {
+    private synchronized void notifyEmpty() {
         final Iterator<WeakReference<Listener<T>>> it = this.listeners.iterator();
 
         while (it.hasNext()) {
@@ -77,7 +77,7 @@ class WeakObservable<T> {
         }
     }
 
-    private void notifyValue(@NonNull T value) {
+    private synchronized void notifyValue(@NonNull T value) {
         final Iterator<WeakReference<Listener<T>>> it = this.listeners.iterator();
 
         while (it.hasNext()) {
