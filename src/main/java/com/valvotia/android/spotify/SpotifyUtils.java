@@ -770,10 +770,7 @@ public class SpotifyUtils {
         if (!isMePlaylistUri(path)) {
             return Observable.error(new IllegalArgumentException(uri + " is not a playlists URI"));
         }
-        String meId = segmentAt(path, 2);
-        //noinspection ConstantConditions path validates meId
-        assert meId != null;
-        return requestPlaylistsPage(spotify, meId, offset, limit)
+        return requestPlaylistPage(spotify, offset, limit)
                 .map(pager -> pager.items)
                 .flatMap(items -> Observable.from(items));
     }
@@ -784,10 +781,7 @@ public class SpotifyUtils {
         if (!isMePlaylistUri(path)) {
             return Observable.error(new IllegalArgumentException(uri + " is not a playlists URI"));
         }
-        String meId = segmentAt(path, 2);
-        //noinspection ConstantConditions path validates meId
-        assert meId != null;
-        return fetchPlaylistsPage(spotify, meId, 0, 50);
+        return fetchPlaylistPages(spotify, 0, 50);
     }
 
     @NonNull
