@@ -29,6 +29,7 @@ import com.spotify.sdk.android.player.SpotifyPlayer;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
@@ -135,7 +136,17 @@ public class SpotifyPlayback implements MusicPlayback {
                 .filter(NonNullFunc.getInstance()).subscribe(PlaybackStateAction.create(playbackState));
 
         // error notifications
-        Observable.combineLatest(readyPlayers, playerErrors, PlayerErrorFunc.create(this))
+        readyPlayers.switchMap(new Func1<SpotifyPlayer, Observable<PlaybackStateCompat>>() {
+            @Override
+            public Observable<PlaybackStateCompat> call(final SpotifyPlayer player) {
+                return playerErrors.map(new Func1<Error, PlaybackStateCompat>() {
+                    @Override
+                    public PlaybackStateCompat call(Error error) {
+                        return stateForError(player, error);
+                    }
+                });
+            }
+        })
                 .filter(NonNullStateFunc.getInstance())
                 .subscribe(StateEmitAction.create(playbackState));
     }
@@ -329,7 +340,7 @@ public class SpotifyPlayback implements MusicPlayback {
         public void onLoginFailed(Error error) {
             Timber.w("onLoginFailed(%s)", error);
             // Login failures share the error stream with playback errors, so both end up as
-            // STATE_ERROR.
+            // STATE_ERROR while a player is ready.
             playerErrors.onNext(error);
         }
 
@@ -362,7 +373,7 @@ public class SpotifyPlayback implements MusicPlayback {
     class ConnectivityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            readyPlayers.subscribe(PlayerListenerAction.create(this));
+            playerReady().subscribe(PlayerListenerAction.create(this));
         }
 
         final void updateConnectivity(@NonNull SpotifyPlayer player) {
