@@ -181,7 +181,8 @@ public class ApiClient {
                     } catch (InterruptedException e) {
                         callback.onCancel();
                     } catch (ExecutionException e) {
-                        callback.onError((IOException) e.getCause());
+                        Throwable cause = e.getCause();
+                        callback.onError(cause instanceof IOException ? (IOException) cause : new IOException(cause));
                     } catch (IOException e) {
                         callback.onError(e);
                     }

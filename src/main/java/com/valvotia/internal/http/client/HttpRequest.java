@@ -194,7 +194,8 @@ public class HttpRequest {
 				} catch (InterruptedException | CancellationException e) {
 					callback.onCancel();
 				} catch (ExecutionException e) {
-					callback.onError((IOException) e.getCause());
+					Throwable cause = e.getCause();
+					callback.onError(cause instanceof IOException ? (IOException) cause : new IOException(cause));
 				} catch (IOException e) {
 					callback.onError(e);
 				}
