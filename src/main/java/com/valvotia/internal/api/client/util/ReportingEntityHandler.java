@@ -52,6 +52,8 @@ public abstract class ReportingEntityHandler<T> implements HttpEntityHandler<T> 
 
         private final InputStream source;
 
+        private int markedBytes;
+
         public CountingInputStream(final InputStream source) {
             this.source = source;
         }
@@ -68,6 +70,7 @@ public abstract class ReportingEntityHandler<T> implements HttpEntityHandler<T> 
 
         @Override
         public void mark(final int readlimit) {
+            markedBytes = ReportingEntityHandler.this.bytesTransferred;
             source.mark(readlimit);
         }
 
@@ -110,9 +113,9 @@ public abstract class ReportingEntityHandler<T> implements HttpEntityHandler<T> 
 
         @Override
         public synchronized void reset() throws IOException {
-            // After reset the count starts again from zero, so bytes read again are counted anew.
-            ReportingEntityHandler.this.bytesTransferred = 0;
+            // After reset the count returns to its value at the mark, so bytes read again are counted anew.
             source.reset();
+            ReportingEntityHandler.this.bytesTransferred = markedBytes;
         }
 
         @Override
