@@ -31,6 +31,7 @@ public class ReportingStreamEntityHandler extends ReportingEntityHandler<Void> {
             for (int b; (b = bin.read()) != -1; ) {
                 bout.write(b);
             }
+            bout.flush();
             return null;
 
         } finally {
