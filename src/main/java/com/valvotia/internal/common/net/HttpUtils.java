@@ -342,9 +342,18 @@ public final class HttpUtils {
 		// whole array must be written because fixed-length streaming mode was set to exactly that
 		// length.
 		if (conn.getDoOutput()) {
-			OutputStream os = conn.getOutputStream();
+			OutputStream os;
+			try {
+				os = conn.getOutputStream();
+			} catch (IOException e) {
+				conn.disconnect();
+				throw e;
+			}
 			try {
 				os.write(body, 0, body.length);
+			} catch (IOException e) {
+				conn.disconnect();
+				throw e;
 			} finally {
 				// Only the output stream is closed. The connection stays open for the caller to
 				// read the response.
