@@ -147,7 +147,7 @@ public class MediaType {
 			
 			if (parameterName != null && parameterValue != null) {
 				if (parameters == null) {
-					parameters = new HashMap<String, String>();
+					parameters = new LinkedHashMap<String, String>();
 				}
 				// With a duplicate parameter name the last occurrence wins.
 				parameters.put(parameterName, parameterValue);
