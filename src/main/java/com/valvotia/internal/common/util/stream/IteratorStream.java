@@ -444,11 +444,11 @@ class IteratorStream<T> implements Stream<T> {
 		return result;
 	}
 	/**
-	 * Stops at the first element that fails. An empty stream also gives false here.
+	 * Stops at the first element that fails. An empty stream gives true.
 	 */
 	@Override
 	public boolean allMatch(Predicate<? super T> pred) {
-		boolean result = false;
+		boolean result = true;
 
 		if (source.hasNext()) {
 			result = true;
