@@ -212,13 +212,12 @@ class SpMsyDataCtrl
                     {
                         // File Data
 
-                        header.fileInfo.encrypted = data[24];
-                        header.fileInfo.timeMode = data[25];
-
                         loopMax = 2;
                         buf = new byte[2];
                         try
                         {
+                            header.fileInfo.encrypted = data[24];
+                            header.fileInfo.timeMode = data[25];
                             System.arraycopy(data, 26, buf, 0, 2);
                         }
                         catch (IndexOutOfBoundsException e)
@@ -239,6 +238,7 @@ class SpMsyDataCtrl
                             SaveOnSubscribe.writeErrorMessage("ReadHeaderObjt::Value NullPointer:" + e.getMessage());
                             return 90001;
                         }
+                        header.fileInfo.timeBase = 0;
                         for (i = 0; i < loopMax; i++) {
                             int val = ((int) buf[(buf.length - 1) - i] + 256) % 256;
                             header.fileInfo.timeBase = val + (header.fileInfo.timeBase << 8);
@@ -443,6 +443,7 @@ class SpMsyDataCtrl
                     return 90001;
                 }
 
+                lyricsInfo.lineLength = 0;
                 for (i = 0; i < al_time.length; i++) {
                     int val = ((int) al_time[al_time.length - 1 - i] + 256) % 256;
                     lyricsInfo.lineLength = val + (lyricsInfo.lineLength << 8);

@@ -8,6 +8,7 @@ import com.valvotia.internal.data.TimedText.Karaoke;
 import org.junit.Test;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.List;
 
 public class TimedTextFactoryTest {
@@ -73,6 +74,12 @@ public class TimedTextFactoryTest {
         try {
             TimedTextFactory.fromMsy(data);
             throw new AssertionError("a bad marker must be refused");
+        } catch (TimedTextFactoryException expected) {
+        }
+        data[0] = 'M';
+        try {
+            TimedTextFactory.fromMsy(Arrays.copyOf(data, 20));
+            throw new AssertionError("a file cut short in its header must be refused");
         } catch (TimedTextFactoryException expected) {
         }
     }
