@@ -564,8 +564,8 @@ public class TimedTextBuilder implements CharSequence {
                 case INSERT:
                     if (!isLastDiff && diffs.get(i + 1).operation.equals(Operation.DELETE)) {
                         final Diff nextDiff = diffs.get(i + 1);
-                        replace(pos, pos + diff.text.length(), nextDiff.text);
-                        pos += nextDiff.text.length();
+                        replace(pos, pos + nextDiff.text.length(), diff.text);
+                        pos += diff.text.length();
                         ++i;
                     } else {
                         insert(pos, diff.text);
