@@ -99,7 +99,7 @@ public final class TimedTextFactory {
     private static void appendHex(final StringBuilder builder, int x) {
         if (x == 0) {
             builder.append("0;");
-        } else if (x > 0) {
+        } else {
             while (x != 0) {
                 builder.append(HEX_DIGITS[x & 0xF]);
                 x >>>= 4;
