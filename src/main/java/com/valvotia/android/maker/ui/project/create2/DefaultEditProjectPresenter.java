@@ -62,7 +62,7 @@ public class DefaultEditProjectPresenter extends MakerPresenter<EditProjectView>
     final Project getProject() {
         // While no project has been loaded, this throws the supplied exception rather than
         // returning null.
-        return (Project) Optional.ofNullable(project).orElseThrow(IllegalStateSupplier.getInstance());
+        return Optional.ofNullable(project).orElseThrow(IllegalStateSupplier.getInstance());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class DefaultEditProjectPresenter extends MakerPresenter<EditProjectView>
      * Only the service, music and product are copied from the composed project; every other field
      * of the edited copy is kept.
      */
-    private void applyProject(Project genesis) {
+    void applyProject(Project genesis) {
         EditProjectView view = ensureView();
         Project after = view.getAfter();
         after.getContext().setService(genesis.getContext().getService());
@@ -217,32 +217,11 @@ public class DefaultEditProjectPresenter extends MakerPresenter<EditProjectView>
         view.showAfter(after, hasMusicProvider(after.getMusic()));
     }
 
-    private void showError(Throwable e) {
+    void showError(Throwable e) {
         // A CancellationException is dropped without notice; every other error is shown in the
         // view.
         if (!(e instanceof CancellationException)) {
             ensureView().showError(e);
         }
-    }
-
-    // Entry points for the callback classes of this package.
-    static void access$2800(DefaultEditProjectPresenter presenter, Project project) {
-        // Callbacks elsewhere in the package use these to reach the private applyProject and
-        // showError.
-        presenter.applyProject(project);
-    }
-
-    static void access$2900(DefaultEditProjectPresenter presenter, Throwable e) {
-        // The three error entry points behave identically, and each one drops a
-        // CancellationException.
-        presenter.showError(e);
-    }
-
-    static void access$3000(DefaultEditProjectPresenter presenter, Throwable e) {
-        presenter.showError(e);
-    }
-
-    static void access$3100(DefaultEditProjectPresenter presenter, Throwable e) {
-        presenter.showError(e);
     }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.create2;
 import rx.functions.Action1;
 
 /**
- * Sends any Throwable to the presenter's showError through access$3000, keeping the presenter
+ * Sends any Throwable to the presenter's showError, keeping the presenter
  * referenced while this action is held.
  */
 final class PresenterErrorHandler implements Action1<Throwable> {
@@ -20,6 +20,6 @@ final class PresenterErrorHandler implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        DefaultEditProjectPresenter.access$3000(presenter, throwable);
+        presenter.showError(throwable);
     }
 }

@@ -5,7 +5,7 @@ import com.valvotia.android.maker.data.project.model.Project;
 import rx.functions.Action1;
 
 /**
- * Delivers each emitted Project to the presenter's applyProject through access$2800. It holds the
+ * Delivers each emitted Project to the presenter's applyProject. It holds the
  * presenter strongly until this action is dropped.
  */
 final class PresenterProjectHandler implements Action1<Project> {
@@ -22,6 +22,6 @@ final class PresenterProjectHandler implements Action1<Project> {
 
     @Override
     public void call(Project project) {
-        DefaultEditProjectPresenter.access$2800(presenter, project);
+        presenter.applyProject(project);
     }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.create2;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to the presenter's showError through access$3100.
+ * Routes a Throwable to the presenter's showError.
  */
 final class PresenterThrowableHandler implements Action1<Throwable> {
 
@@ -19,6 +19,6 @@ final class PresenterThrowableHandler implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        DefaultEditProjectPresenter.access$3100(presenter, throwable);
+        presenter.showError(throwable);
     }
 }
