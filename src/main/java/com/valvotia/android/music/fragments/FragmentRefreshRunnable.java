@@ -5,13 +5,13 @@ package com.valvotia.android.music.fragments;
  */
 final class FragmentRefreshRunnable implements Runnable {
 
-    private final MusicItemFragment$1 owner;
+    private final NextPageScrollListener owner;
 
-    private FragmentRefreshRunnable(MusicItemFragment$1 owner) {
+    private FragmentRefreshRunnable(NextPageScrollListener owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(MusicItemFragment$1 owner) {
+    public static Runnable create(NextPageScrollListener owner) {
         return new FragmentRefreshRunnable(owner);
     }
 

@@ -117,7 +117,7 @@ public class MusicItemFragment extends BaseFragment implements MusicItemView {
 
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        list.addOnScrollListener(new MusicItemFragment$1(this));
+        list.addOnScrollListener(new NextPageScrollListener(this));
 
         // The list is rebuilt from the first page with each new view.
         children.clear();

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
  * Scroll listener of a MusicItemFragment's list. Reaching the last row asks for the next page; the
  * request is posted, so the adapter is not changed inside the scroll callback.
  */
-final class MusicItemFragment$1 extends RecyclerView.OnScrollListener {
+final class NextPageScrollListener extends RecyclerView.OnScrollListener {
 
     private final MusicItemFragment fragment;
 
-    MusicItemFragment$1(MusicItemFragment fragment) {
+    NextPageScrollListener(MusicItemFragment fragment) {
         this.fragment = fragment;
     }
 
