@@ -98,11 +98,11 @@ public class BassPlayback implements BassPlayer.OnCompletionListener, BassPlayer
     }
 
     void onPauseCommand(final Command command) {
-        pause2();
+        pause();
     }
 
     void onStopCommand(final Command command) {
-        stop2();
+        stop();
     }
 
     private boolean hasUri() {
@@ -152,7 +152,7 @@ public class BassPlayback implements BassPlayer.OnCompletionListener, BassPlayer
         }
     }
 
-    private void pause2() {
+    private void pause() {
         // Any state other than paused, including none or stopped, ends up paused.
         if (!isPaused()) {
             player.pause();
@@ -160,7 +160,7 @@ public class BassPlayback implements BassPlayer.OnCompletionListener, BassPlayer
         }
     }
 
-    private void stop2() {
+    private void stop() {
         // Any state other than stopped, including none, ends up stopped.
         if (!isStopped()) {
             player.stop();

@@ -14,11 +14,11 @@ final class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * Runs on every global layout pass of the observed tree, so onGlobalLayout2 may fire many
+     * Runs on every global layout pass of the observed tree, so onGlobalLayout may fire many
      * times.
      */
     @Override
     public void onGlobalLayout() {
-        editor.onGlobalLayout2();
+        editor.onGlobalLayout();
     }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.spotify.playback;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted float to onSpeed2 on the bound playback, one call per value.
+ * Hands each emitted float to onSpeed on the bound playback, one call per value.
  */
 final class FloatSetAction implements Action1<Float> {
 
@@ -19,6 +19,6 @@ final class FloatSetAction implements Action1<Float> {
 
     @Override
     public void call(Float speed) {
-        playback.onSpeed2(speed);
+        playback.onSpeed(speed);
     }
 }

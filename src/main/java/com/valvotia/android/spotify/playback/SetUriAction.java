@@ -5,7 +5,7 @@ import android.net.Uri;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted uri to onPrepare2 on the playback bound at creation.
+ * Hands each emitted uri to onPrepare on the playback bound at creation.
  */
 final class SetUriAction implements Action1<Uri> {
 
@@ -21,6 +21,6 @@ final class SetUriAction implements Action1<Uri> {
 
     @Override
     public void call(Uri uri) {
-        playback.onPrepare2(uri);
+        playback.onPrepare(uri);
     }
 }

@@ -174,7 +174,7 @@ public class SpotifyPlayback implements MusicPlayback {
     /**
      * A null URI clears the prepared URI. Later play commands without a URI then do nothing.
      */
-    void onPrepare2(@Nullable Uri uri) {
+    void onPrepare(@Nullable Uri uri) {
         Timber.v("onPrepare(): " + uri);
         preparedUri.onNext(Optional.ofNullable(uri));
         if (isPlaying()) {
@@ -203,10 +203,10 @@ public class SpotifyPlayback implements MusicPlayback {
     /**
      * A null URI keeps the already prepared URI and only resumes or starts it.
      */
-    void onPlay2(@Nullable Uri uri) {
+    void onPlay(@Nullable Uri uri) {
         Timber.v("onPlay(): " + uri);
         if (uri != null) {
-            onPrepare2(uri);
+            onPrepare(uri);
         }
         playerReady().subscribe(ResumeOrPlayAction.create(this));
     }
@@ -267,7 +267,7 @@ public class SpotifyPlayback implements MusicPlayback {
         player.seekToPosition(operationCallback, Math.max(1, (int) position));
     }
 
-    void onSpeed2(float speed) {
+    void onSpeed(float speed) {
         Timber.d("onSpeed(%.2f)", speed);
         playerReady().subscribe(SpeedAction.create(this, speed));
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted uri to onPlay2 on the bound playback, one call per uri.
+ * Hands each emitted uri to onPlay on the bound playback, one call per uri.
  */
 final class UriForwardAction implements Action1<Uri> {
 
@@ -21,6 +21,6 @@ final class UriForwardAction implements Action1<Uri> {
 
     @Override
     public void call(Uri uri) {
-        playback.onPlay2(uri);
+        playback.onPlay(uri);
     }
 }

@@ -65,8 +65,8 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
 
         // The restriction takes priority. If both are present, the duplication question follows
         // once the user accepts the restriction.
-        if (s.getRestriction2().isPresent()) {
-            ensureView().confirmRestriction(s.getRestriction2().get());
+        if (s.getRestriction().isPresent()) {
+            ensureView().confirmRestriction(s.getRestriction().get());
         } else if (s.getDuplication().isPresent()) {
             ensureView().confirmDuplication();
         } else {
@@ -131,7 +131,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
 
                     return dl;
                 })
-                .flatMap(this::saveProject2)
+                .flatMap(this::saveProject)
                 .map(Project::getUri)
                 .compose(bindToLifecycle().forSingle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,12 +143,12 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
     /**
      * Saves and then emits the same project, so the chain can map it to its URI.
      */
-    Single<Project> saveProject2(Project p) {
+    Single<Project> saveProject(Project p) {
         return getDataManager().saveProject(p).toSingleDefault(p);
     }
 
     private Single<ProjectState> loadState() {
-        return composeProject2()
+        return composeProject()
                 .flatMap(this::checkProject);
     }
 
@@ -160,10 +160,10 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
      */
     Single checkProject(Project project) {
         // The two lookups are combined by zip; an error from either fails the whole state load.
-        Single s1 = fetchRestriction(project);
-        Single s2 = fetchDuplication(project);
+        Single restriction = fetchRestriction(project);
+        Single duplication = fetchDuplication(project);
 
-        return Single.zip(s1, s2, (r, dup) -> new ProjectState(project, (Optional<String>) r, (Optional<String>) dup));
+        return Single.zip(restriction, duplication, (r, dup) -> new ProjectState(project, (Optional<String>) r, (Optional<String>) dup));
     }
 
     /**
@@ -171,7 +171,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
      *
      * @return 作成に成功すれば {@link Project}
      */
-    private Single<Project> composeProject2() {
+    private Single<Project> composeProject() {
         // The intent must carry a data URI. Without one this throws IllegalStateException while
         // attach is still running.
         Optional<Intent> optionalIntent = Optional.of(ensureView())
@@ -291,7 +291,7 @@ public class DefaultCreateProjectPresenter extends MakerPresenter<CreateProjectV
         }
 
         @NonNull
-        private Optional<String> getRestriction2() {
+        private Optional<String> getRestriction() {
             return restriction;
         }
 

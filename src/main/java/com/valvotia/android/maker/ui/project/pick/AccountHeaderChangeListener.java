@@ -22,6 +22,6 @@ final class AccountHeaderChangeListener implements AccountHeader.OnAccountHeader
 
   @Override
   public boolean onProfileChanged(View view, IProfile profile, boolean current) {
-    return activity.onProfileChanged2(view, profile, current);
+    return activity.onProfileChanged(view, profile, current);
   }
 }

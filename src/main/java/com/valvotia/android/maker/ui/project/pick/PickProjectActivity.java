@@ -150,7 +150,7 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
                 .addProfiles(loginProfile, addAccountProfile)
                 .withOnlyMainProfileImageVisible(true)
                 .withOnAccountHeaderSelectionViewClickListener(this::onActiveProfileClick)
-                .withOnAccountHeaderListener(this::onProfileChanged2)
+                .withOnAccountHeaderListener(this::onProfileChanged)
                 .withAlternativeProfileHeaderSwitching(false)
                 .withDividerBelowHeader(false)
                 .withSavedInstance(savedInstanceState)
@@ -213,7 +213,7 @@ public class PickProjectActivity extends MakerActivity implements PickProjectVie
      * account" starts login, and a real account opens its info if it is already current or becomes
      * the active account if not.
      */
-    boolean onProfileChanged2(View view, IProfile profile, boolean current) {
+    boolean onProfileChanged(View view, IProfile profile, boolean current) {
         boolean consume = false;
         if (profile != null) {
             Timber.d("onProfileChanged(%s, %s)", profile.getName(), current);

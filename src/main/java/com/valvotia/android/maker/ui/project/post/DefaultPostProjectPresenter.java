@@ -135,17 +135,17 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
     @Override
     public void onClickPostOnReview() {
         // Review and retry send a normal post; only recovery forces it.
-        post2(false);
+        post(false);
     }
 
     @Override
     public void onClickPostOnRetry() {
-        post2(false);
+        post(false);
     }
 
     @Override
     public void onClickPostOnRecovery() {
-        post2(true);
+        post(true);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
         }
     }
 
-    private void post2(boolean force) {
+    private void post(boolean force) {
         // Ignored until both the account and the project are set.
         if (account == null || project == null) {
             return;
@@ -289,7 +289,7 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
         }
     }
 
-    private void showError2(Throwable throwable) {
+    private void showError(Throwable throwable) {
         // Handles errors from loading the project. Cancellation is ignored here, as it is in
         // handlePostError.
         if (throwable instanceof CancellationException) {
@@ -317,7 +317,7 @@ public class DefaultPostProjectPresenter extends MakerPresenter<PostProjectView>
     }
 
     static void onEditProjectError(DefaultPostProjectPresenter presenter, Throwable throwable) {
-        presenter.showError2(throwable);
+        presenter.showError(throwable);
     }
 
     static void onPostError(DefaultPostProjectPresenter presenter, Throwable throwable) {

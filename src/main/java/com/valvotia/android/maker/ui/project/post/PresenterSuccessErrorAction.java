@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.post;
 import rx.functions.Action1;
 
 /**
- * Routes each emitted Throwable to showError2 through onEditProjectError. A value of any other
+ * Routes each emitted Throwable to showError through onEditProjectError. A value of any other
  * type fails the cast.
  */
 final class PresenterSuccessErrorAction implements Action1 {

@@ -112,11 +112,11 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
     }
 
     void restoreProject(@Nullable Bundle savedInstanceState, Project p) {
-        showProject2(p, savedInstanceState);
+        showProject(p, savedInstanceState);
     }
 
     void restoreText(@Nullable Bundle savedInstanceState, TimedText t){
-        showText2(t, savedInstanceState);
+        showText(t, savedInstanceState);
     }
 
     // Prepares the project's music unless the controller already holds it
@@ -164,11 +164,11 @@ public class DefaultSyncTextPresenter extends RxPresenter<SyncTextView> implemen
         return bundle;
     }
 
-    private void showProject2(Project p, @Nullable Bundle s) {
+    private void showProject(Project p, @Nullable Bundle s) {
         getView().showProject(p, s);
     }
 
-    private void showText2(TimedText timedText, @Nullable Bundle s) {
+    private void showText(TimedText timedText, @Nullable Bundle s) {
         // Set before showing, so hasUnsavedChanges compares edits against the text just loaded.
         this.currentText = Optional.of(timedText);
         getView().showText(timedText, s);
