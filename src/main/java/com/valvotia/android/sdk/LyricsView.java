@@ -597,48 +597,48 @@ public class LyricsView extends BaseView {
 		return textPaint.getTypeface();
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void setElegantTextHeight(boolean elegant) {
 		// Below API 21 this setter does nothing, and the getters report false, 0 or null.
-		if (Build.VERSION.SDK_INT >= 21 && elegant != textPaint.isElegantTextHeight()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && elegant != textPaint.isElegantTextHeight()) {
 			textPaint.setElegantTextHeight(elegant);
 			requestLayout();
 			invalidate();
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public boolean isElegantTextHeight() {
-		return Build.VERSION.SDK_INT >= 21 && textPaint.isElegantTextHeight();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && textPaint.isElegantTextHeight();
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void setLetterSpacing(float letterSpacing) {
-		if (Build.VERSION.SDK_INT >= 21 && letterSpacing != textPaint.getLetterSpacing()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && letterSpacing != textPaint.getLetterSpacing()) {
 			textPaint.setLetterSpacing(letterSpacing);
 			requestLayout();
 			invalidate();
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public float getLetterSpacing() {
-		return Build.VERSION.SDK_INT >= 21 ? textPaint.getLetterSpacing() : 0f;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? textPaint.getLetterSpacing() : 0f;
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void setFontFeatureSettings(@Nullable String fontFeatureSettings) {
-		if (Build.VERSION.SDK_INT >= 21 && !Objects.equals(fontFeatureSettings, textPaint.getFontFeatureSettings())) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !Objects.equals(fontFeatureSettings, textPaint.getFontFeatureSettings())) {
 			textPaint.setFontFeatureSettings(fontFeatureSettings);
 			requestLayout();
 			invalidate();
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Nullable
 	public String getFontFeatureSettings() {
-		return Build.VERSION.SDK_INT >= 21 ? textPaint.getFontFeatureSettings() : null;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? textPaint.getFontFeatureSettings() : null;
 	}
 
 	public void setIncludeFontPadding(boolean includepad) {

@@ -92,7 +92,7 @@ public class BlurringView extends View {
                 if (blurredView.getBackground() != null && blurredView.getBackground() instanceof ColorDrawable) {
                     // ColorDrawable.getColor needs API 11, so older versions fill with transparent
                     // instead.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         scaledBitmap.eraseColor(((ColorDrawable) blurredView.getBackground()).getColor());
                     } else {
                         scaledBitmap.eraseColor(Color.TRANSPARENT);

@@ -162,7 +162,7 @@ public class BassUtils {
      * Always 32 characters with leading zeros: 5 gives twenty-nine zeros followed by "101".
      */
     public static String intToBinaryString(int squish) {
-        char[] formattedBinary = new char[32]; // java.lang.Integer.SIZE = 32;
+        char[] formattedBinary = new char[Integer.SIZE];
         int i = 0;
         do {
             formattedBinary[(formattedBinary.length - 1) - i] = binaryDigits[squish & 1];

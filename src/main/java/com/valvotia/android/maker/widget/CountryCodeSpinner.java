@@ -66,7 +66,7 @@ public class CountryCodeSpinner extends AppCompatSpinner {
         if (typedArray != null) {
             // Index 0 is the first attribute of the CountryCodeSpinner styleable; if it is absent
             // the result is null, so nothing is preselected.
-            selection = typedArray.getString(0);
+            selection = typedArray.getString(R.styleable.CountryCodeSpinner_countryCode);
             typedArray.recycle();
         }
         setSelectedCountryCode(selection);

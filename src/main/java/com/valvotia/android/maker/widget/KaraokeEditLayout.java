@@ -180,26 +180,26 @@ public class KaraokeEditLayout extends FrameLayout implements MusicWidgetView {
         );
 
         if (attributes != null) {
-            statusColor = attributes.getColor(7, statusColor);
+            statusColor = attributes.getColor(R.styleable.KaraokeEditLayout_statusColor, statusColor);
             statusPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             statusPaint.setColor(statusColor);
             statusPaint.setTextSize(
                     attributes.getDimensionPixelSize(
-                            8,
+                            R.styleable.KaraokeEditLayout_statusTextSize,
                             12
                     )
             );
 
-            leftTextColor = attributes.getColor(4, leftTextColor);
-            leftTextSize = attributes.getDimensionPixelSize(5, leftTextSize);
+            leftTextColor = attributes.getColor(R.styleable.KaraokeEditLayout_leftTextColor, leftTextColor);
+            leftTextSize = attributes.getDimensionPixelSize(R.styleable.KaraokeEditLayout_leftTextSize, leftTextSize);
 
-            rightTextColor = attributes.getColor(2, rightTextColor);
-            rightTextSize = attributes.getDimensionPixelSize(3, rightTextSize);
+            rightTextColor = attributes.getColor(R.styleable.KaraokeEditLayout_rightTextColor, rightTextColor);
+            rightTextSize = attributes.getDimensionPixelSize(R.styleable.KaraokeEditLayout_rightTextSize, rightTextSize);
 
-            lineDivisor = attributes.getInteger(0, lineDivisor);
+            lineDivisor = attributes.getInteger(R.styleable.KaraokeEditLayout_lineDivisor, lineDivisor);
 
-            leftString = attributes.getString(6);
-            rightString = attributes.getString(1);
+            leftString = attributes.getString(R.styleable.KaraokeEditLayout_leftText);
+            rightString = attributes.getString(R.styleable.KaraokeEditLayout_rightText);
 
             attributes.recycle();
         } else {

@@ -69,12 +69,12 @@ public class KaraokeTextView extends TimedTextView {
         // R.styleable.KaraokeTextView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KaraokeTextView, defStyleAttr, 0);
         if (Conditions.nonNull(a)) {
-            defFillTextColor = a.getColor(1, Color.WHITE);
-            defFillCellColor = a.getColor(0, Color.argb(0, 0, 0, 0));
-            paintTransientCell = a.getBoolean(2, false);
-            defTransientTextColor = a.getColor(5, Color.WHITE);
-            defTransientCellColor = a.getColor(4, Color.argb(0, 0, 0, 0));
-            snapToCell = a.getBoolean(3, false);
+            defFillTextColor = a.getColor(R.styleable.KaraokeTextView_fillTextColor, Color.WHITE);
+            defFillCellColor = a.getColor(R.styleable.KaraokeTextView_fillCellColor, Color.argb(0, 0, 0, 0));
+            paintTransientCell = a.getBoolean(R.styleable.KaraokeTextView_paintTransientCell, false);
+            defTransientTextColor = a.getColor(R.styleable.KaraokeTextView_transientTextColor, Color.WHITE);
+            defTransientCellColor = a.getColor(R.styleable.KaraokeTextView_transientCellColor, Color.argb(0, 0, 0, 0));
+            snapToCell = a.getBoolean(R.styleable.KaraokeTextView_snapToCell, false);
 
             a.recycle();
         }

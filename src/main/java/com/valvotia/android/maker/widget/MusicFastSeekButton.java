@@ -57,7 +57,7 @@ public class MusicFastSeekButton extends AppCompatButton implements View.OnClick
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MusicFastSeekButton);
 
         // Defaults to 1 second when the attribute is absent.
-        int seconds = a.getInt(0, 1);
+        int seconds = a.getInt(R.styleable.MusicFastSeekButton_fastSeekSeconds, 1);
         a.recycle();
 
         setSeconds(seconds);

@@ -72,9 +72,9 @@ public class MusicToggleSpeedButton extends AppCompatButton
         TypedArray typed = context.obtainStyledAttributes(attrs, R.styleable.MusicToggleSpeedButton);
 
         // styleable indexes: 0 = max speed, 1 = min speed, 2 = speed step
-        speedStep = typed.getFloat(2, 0.25f);
-        maxSpeed = typed.getFloat(0, 1.25f);
-        minSpeed = typed.getFloat(1, 0.25f);
+        speedStep = typed.getFloat(R.styleable.MusicToggleSpeedButton_speedStep, 0.25f);
+        maxSpeed = typed.getFloat(R.styleable.MusicToggleSpeedButton_maxSpeed, 1.25f);
+        minSpeed = typed.getFloat(R.styleable.MusicToggleSpeedButton_minSpeed, 0.25f);
 
         // The TypedArray must be recycled before the method returns; none of its values are read
         // after this.

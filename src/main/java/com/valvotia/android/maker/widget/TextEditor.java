@@ -74,22 +74,22 @@ public class TextEditor extends AppCompatEditText {
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextEditor, defStyleAttr, 0);
     if (array != null) {
       paddingLeft = array.getDimensionPixelSize(
-          0,
+          R.styleable.TextEditor_lineNumberPaddingLeft,
           paddingLeft);
       styledDividerMargin = array.getDimensionPixelSize(
-          1,
+          R.styleable.TextEditor_lineNumberDividerMargin,
           styledDividerMargin);
       numberColor = array.getColor(
-          2,
+          R.styleable.TextEditor_lineNumberColor,
           numberColor);
       numberTextScale = array.getFloat(
-          3,
+          R.styleable.TextEditor_lineNumberTextScale,
           numberTextScale);
       dividerColor = array.getColor(
-          4,
+          R.styleable.TextEditor_lineNumberDividerColor,
           dividerColor);
       dividerSize = array.getDimensionPixelSize(
-          5,
+          R.styleable.TextEditor_lineNumberDividerSize,
           dividerSize);
       array.recycle();
     }
@@ -132,24 +132,24 @@ public class TextEditor extends AppCompatEditText {
       @Override
       public void afterTextChanged(Editable editable) {
         debugLog("afterTextChanged");
-        tryHandleChanges2();
+        tryHandleChanges();
       }
     });
 
     ViewTreeObserver observer = getViewTreeObserver();
     // Wrapping depends on the laid-out width, so the table is rebuilt after every layout, not only
     // on edits.
-    observer.addOnGlobalLayoutListener(this::onGlobalLayout2);
+    observer.addOnGlobalLayoutListener(this::onGlobalLayout);
   }
 
-  void onGlobalLayout2() {
+  void onGlobalLayout() {
     debugLog("onGlobalLayout(): lineCount=" + getLineCount());
 
     textChangesHandled = false;
-    tryHandleChanges2();
+    tryHandleChanges();
   }
 
-  private void tryHandleChanges2() {
+  private void tryHandleChanges() {
     debugLog("tryHandleChanges()");
 
     Layout layout = getLayout();
@@ -216,7 +216,7 @@ public class TextEditor extends AppCompatEditText {
     // The gutter is base padding + number padding + widest number + margin + divider.
     int paddingLeft = basePaddingLeft
         + lineNumberPaddingLeft + maxLineNumberWidth + dividerMargin + dividerWidth;
-    // setPadding triggers another layout and so another onGlobalLayout2. This check ends that
+    // setPadding triggers another layout and so another onGlobalLayout. This check ends that
     // cycle once the width stops changing.
     if (paddingLeft != getPaddingLeft()) {
       setPadding(paddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());

@@ -76,18 +76,18 @@ public class TimedTextView extends WrapContentView {
     TypedArray typedAttrs = context.obtainStyledAttributes(
         attrs, R.styleable.TimedTextView, defStyleAttr, 0);
     if (Conditions.nonNull(typedAttrs)) {
-      text = typedAttrs.getText(2);
+      text = typedAttrs.getText(R.styleable.TimedTextView_android_text);
       // Read as whole pixels; the fallback of 15 is pixels, not sp.
-      textSize = typedAttrs.getDimensionPixelSize(0, (int) textSize);
-      textColor = typedAttrs.getColor(1, textColor);
-      cellColor = typedAttrs.getColor(3, cellColor);
-      cellPadding = typedAttrs.getDimensionPixelSize(4, cellPadding);
-      cellPaddingLeft = typedAttrs.getDimensionPixelSize(6, 0);
-      cellPaddingTop = typedAttrs.getDimensionPixelSize(8, 0);
-      cellPaddingRight = typedAttrs.getDimensionPixelSize(7, 0);
-      cellPaddingBottom = typedAttrs.getDimensionPixelSize(5, 0);
-      cellSpacing = typedAttrs.getDimensionPixelSize(9, cellSpacing);
-      fixedLineHeight = typedAttrs.getBoolean(10, fixedLineHeight);
+      textSize = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_android_textSize, (int) textSize);
+      textColor = typedAttrs.getColor(R.styleable.TimedTextView_android_textColor, textColor);
+      cellColor = typedAttrs.getColor(R.styleable.TimedTextView_cellColor, cellColor);
+      cellPadding = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellPadding, cellPadding);
+      cellPaddingLeft = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellPaddingLeft, 0);
+      cellPaddingTop = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellPaddingTop, 0);
+      cellPaddingRight = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellPaddingRight, 0);
+      cellPaddingBottom = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellPaddingBottom, 0);
+      cellSpacing = typedAttrs.getDimensionPixelSize(R.styleable.TimedTextView_cellSpacing, cellSpacing);
+      fixedLineHeight = typedAttrs.getBoolean(R.styleable.TimedTextView_fixedLineHeight, fixedLineHeight);
       typedAttrs.recycle();
     }
 

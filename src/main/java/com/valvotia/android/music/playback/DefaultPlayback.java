@@ -57,7 +57,8 @@ public class DefaultPlayback
         // buildState. The speed of 1.0 set here is carried into every later state.
         stateSubject.onNext(new PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_NONE, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f, SystemClock.elapsedRealtime())
-                .setActions(131334L)
+                .setActions(PlaybackStateCompat.ACTION_PREPARE_FROM_URI | PlaybackStateCompat.ACTION_SEEK_TO
+                        | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE)
                 .build());
 
         // Each command kind has its own filtered subscription, so commands run synchronously on

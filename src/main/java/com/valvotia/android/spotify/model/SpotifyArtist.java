@@ -57,8 +57,8 @@ public class SpotifyArtist extends SpotifyItem {
 			return SpotifyUtils.getArtistsAlbums(
 					service,
 					uri,
-					extras.getInt("offset", 0),
-					extras.getInt("limit", 20),
+					extras.getInt("offset", SpotifyUtils.DEFAULT_OFFSET),
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT),
 					extras.getString("type", null),
 					extras.getString("country", null)).map(PagedArtistAlbumsMapper.getInstance());
 		} else {

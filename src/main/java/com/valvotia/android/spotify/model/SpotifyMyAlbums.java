@@ -50,8 +50,8 @@ public class SpotifyMyAlbums extends SpotifyItem {
 		} else if (extras.containsKey("offset") || extras.containsKey("limit")) {
 			return SpotifyUtils.getMySavedAlbums(
 					service,
-					extras.getInt("offset", 0),
-					extras.getInt("limit", 20),
+					extras.getInt("offset", SpotifyUtils.DEFAULT_OFFSET),
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT),
 					extras.getString("country", null)).map(PagedSavedAlbumsMapper.getInstance());
 		} else {
 			return SpotifyUtils.getMySavedAlbums(

@@ -50,7 +50,7 @@ public class SpotifyMyArtists extends SpotifyItem {
 			return SpotifyUtils.getFollowedArtists(
 					service,
 					extras.getString("token", null),
-					extras.getInt("limit", 20))
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT))
 					.map(PagedFollowedArtistsMapper.getInstance());
 		}
 

@@ -49,8 +49,8 @@ public class SpotifyMyPlaylists extends SpotifyItem {
 			// limit 20 by default.
 			return SpotifyUtils.getMyPlaylists(
 					service,
-					extras.getInt("offset", 0),
-					extras.getInt("limit", 20))
+					extras.getInt("offset", SpotifyUtils.DEFAULT_OFFSET),
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT))
 					.map(PagedPlaylistsMapper.getInstance());
 		}
 	}

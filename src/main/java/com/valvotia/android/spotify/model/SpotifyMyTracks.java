@@ -50,8 +50,8 @@ public class SpotifyMyTracks extends SpotifyItem {
 		} else if (extras.containsKey("offset") || extras.containsKey("limit")) {
 			return SpotifyUtils.getMySavedTracks(
 					service,
-					extras.getInt("offset", 0),
-					extras.getInt("limit", 20),
+					extras.getInt("offset", SpotifyUtils.DEFAULT_OFFSET),
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT),
 					extras.getString("country", null)).map(PagedSavedTracksMapper.getInstance());
 		} else {
 			return SpotifyUtils.getMySavedTracks(

@@ -39,8 +39,8 @@ public class SpotifyPlaylist extends SpotifyItem {
 			return SpotifyUtils.getPlaylistTracks(
 					service,
 					uri,
-					extras.getInt("offset", 0),
-					extras.getInt("limit", 20),
+					extras.getInt("offset", SpotifyUtils.DEFAULT_OFFSET),
+					extras.getInt("limit", SpotifyUtils.DEFAULT_LIMIT),
 					extras.getString("country", null)).map(PagedPlaylistTracksMapper.getInstance());
 		} else {
 			// An empty bundle, or one holding only "country", lands here.

@@ -360,11 +360,11 @@ public class SyncTextActivity extends MakerActivity implements SyncTextView {
         }
     }
 
-    // Rewinds playback by the selected delay when the editor reports a line change of kind 1
+    // Rewinds playback by the selected delay when the editor reports LINE_WENT_TO_NEXT
     private KaraokeEditLayout.OnLineChangedListener lineChangedListener = (what, previousIndex, currentIndex) -> {
         // Other change kinds are ignored.
         switch (what) {
-            case 1:
+            case KaraokeEditLayout.LINE_WENT_TO_NEXT:
                 // With zero delay nothing seeks. Otherwise rewind from the current playhead, not
                 // from the line start, clamped at 0.
                 if (rewindDelay > 0) {
