@@ -166,7 +166,7 @@ public final class MediaStoreUtils {
    * parseLong throw NumberFormatException.
    */
   public static long getTrackId(@NonNull Uri uri) {
-    return isTrack(uri) ? Long.parseLong((String) uri.getPathSegments().get(3)) : 0;
+    return isTrack(uri) ? Long.parseLong(uri.getPathSegments().get(3)) : 0;
   }
 
   /**
@@ -225,7 +225,7 @@ public final class MediaStoreUtils {
   }
 
   public static long getPlaylistId(@NonNull Uri uri) {
-    return isPlaylist(uri) ? Long.parseLong((String) uri.getPathSegments().get(3)) : 0;
+    return isPlaylist(uri) ? Long.parseLong(uri.getPathSegments().get(3)) : 0;
   }
 
   /**
@@ -259,7 +259,7 @@ public final class MediaStoreUtils {
   }
 
   public static long getArtistId(@NonNull Uri uri) {
-    return isArtist(uri) ? Long.parseLong((String) uri.getPathSegments().get(3)) : 0;
+    return isArtist(uri) ? Long.parseLong(uri.getPathSegments().get(3)) : 0;
   }
 
   /**
@@ -281,7 +281,7 @@ public final class MediaStoreUtils {
   }
 
   public static long getAlbumId(@NonNull Uri uri) {
-    return isAlbum(uri) ? Long.parseLong((String) uri.getPathSegments().get(3)) : 0;
+    return isAlbum(uri) ? Long.parseLong(uri.getPathSegments().get(3)) : 0;
   }
 
   private static Uri getAlbumUri(long albumId) {

@@ -81,7 +81,7 @@ abstract class BaseRequest<RESPONSE extends Search.Model.Response, MODEL, REQUES
             this.future = Valvotia.getApiClient().executeAsync(this.config.server, request, new ApiCallback<RESPONSE>() {
                 @Override
                 public void onSuccess(RESPONSE response) throws IOException {
-                    handleSuccess((RESPONSE) response);
+                    handleSuccess(response);
                 }
 
                 // Exceptions from validate() or toModel() leave through onSuccess to the client,

@@ -21,6 +21,6 @@ final class ListFlattenFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return Observable.from((Iterable) (List) input);
+        return Observable.from((List) input);
     }
 }

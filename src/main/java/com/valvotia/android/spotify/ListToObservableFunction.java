@@ -21,6 +21,6 @@ final class ListToObservableFunction implements Func1 {
 
     @Override
     public Object call(Object input) {
-        return Observable.from((Iterable) (List) input);
+        return Observable.from((List) input);
     }
 }

@@ -128,7 +128,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
 
     /* package */ int progressToPosition(int progress) {
         // With a duration of 216000 and progress 540, this gives 108000, the midpoint.
-        return ((int) (controller.getDuration() * progress / 1080));
+        return (controller.getDuration() * progress / 1080);
     }
 
     public void start() {

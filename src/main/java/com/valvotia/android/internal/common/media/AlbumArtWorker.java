@@ -163,7 +163,7 @@ public class AlbumArtWorker extends BitmapWorker {
         BitmapCache cache = getCache();
         if (cache != null) {
             BitmapDrawable d = cache.get(params.toString());
-            bitmap = d != null ? ((BitmapDrawable)d).getBitmap() : null;
+            bitmap = d != null ? d.getBitmap() : null;
         }
         return bitmap;
     }

@@ -86,7 +86,7 @@ public class DefaultAccountHelper implements AccountHelper {
 
         // findFirstAsync returns a placeholder at once. The filter holds emission until it is
         // loaded, and a loaded placeholder with no row behind it fails the Single.
-        return ((Account) realm.where(Account.class).equalTo("id", id).findFirstAsync())
+        return realm.where(Account.class).equalTo("id", id).findFirstAsync()
                 .asObservable()
                 .filter(AccountLoadedFilter.getInstance())
                 .first()

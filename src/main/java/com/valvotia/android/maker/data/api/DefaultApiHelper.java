@@ -83,7 +83,7 @@ public class DefaultApiHelper implements ApiHelper {
             val response = ApiUtils.execute(request);
             // The content is cast to SongList, so any other content type fails the Single with a
             // ClassCastException.
-            return (Search.Model.SongList) response.validate().content;
+            return response.validate().content;
         })
                 .map(ApiUtils::asProjectList)
                 .subscribeOn(Schedulers.io());
@@ -107,7 +107,7 @@ public class DefaultApiHelper implements ApiHelper {
             request.setFormParameter("lyricsType", type);
 
             val response = ApiUtils.execute(request);
-            return (Search.Model.SongList) response.validate().content;
+            return response.validate().content;
         })
                 .map(it -> it.get(0))
                 .map(ApiUtils::asProject)
@@ -165,8 +165,8 @@ public class DefaultApiHelper implements ApiHelper {
                 new Post.Api.GetSpotifyAccount(ApiUtils.getCredential(null, null))
                         .setAccessToken(accessToken)
         ).validate())
-                .map(it -> Pair.of(((Post.Model.Account) it.response).id,
-                        ((Post.Model.Account) it.response).password))
+                .map(it -> Pair.of(it.response.id,
+                        it.response.password))
                 .flatMap(pair -> loginWithPair(server, pair))
                 .subscribeOn(Schedulers.io());
     }

@@ -53,7 +53,7 @@ public class MakerPresenter<T extends MakerView> extends RxPresenter<T> {
 
   @Override
   public @Nullable T getView() {
-    return (T) super.getView();
+    return super.getView();
   }
 
   protected DataManager getDataManager() {

@@ -22,7 +22,7 @@ final class RealmCopyTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        Project p2 = realm.copyToRealm(project);
+        realm.copyToRealm(project);
     }
 
 

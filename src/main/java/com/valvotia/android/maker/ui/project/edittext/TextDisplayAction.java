@@ -17,6 +17,6 @@ final class TextDisplayAction implements Action1 {
     public void call(Object value) {
         // The value must be a String. Any other CharSequence fails the first cast before reaching
         // showText.
-        view.showText((CharSequence) (String) value);
+        view.showText((String) value);
     }
 }
