@@ -16,9 +16,8 @@ final class BundleMetadataFunc implements Function {
 
     @Override 
     public Object apply(Object bundle) {
-        Bundle b = (Bundle) bundle;
         // Stateless, so one shared instance; the metadata comes from MusicUtils, not from any
         // session delegate.
-        return MusicUtils.getMetadata(b);
+        return MusicUtils.getMetadata((Bundle) bundle);
     }
 }

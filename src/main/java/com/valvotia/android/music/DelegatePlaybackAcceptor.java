@@ -15,9 +15,8 @@ final class DelegatePlaybackAcceptor implements Consumer {
 
     @Override 
     public void accept(Object playback) {
-        MusicPlayback mp = (MusicPlayback) playback;
         // The delegate is fixed at creation, so one acceptor always forwards to pausePlayback on
         // the same delegate.
-        delegate.pause(mp);
+        delegate.pause((MusicPlayback) playback);
     }
 }

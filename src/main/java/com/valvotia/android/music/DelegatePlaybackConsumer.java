@@ -14,10 +14,9 @@ final class DelegatePlaybackConsumer implements Action1 {
     }
 
     @Override 
-    public void call(Object expectedPlayback) {
-        MusicPlayback playback = (MusicPlayback) expectedPlayback;
+    public void call(Object playback) {
         // The delegate captured at creation is handed to the static setter together with each
         // emitted MusicPlayback.
-        delegate.setPlayback(playback);
+        delegate.setPlayback((MusicPlayback) playback);
     }
 }

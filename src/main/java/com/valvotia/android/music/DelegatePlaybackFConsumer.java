@@ -14,10 +14,9 @@ final class DelegatePlaybackFConsumer implements Consumer {
     }
 
     @Override 
-    public void accept(Object musicPlayback) {
-        MusicPlayback playback = (MusicPlayback) musicPlayback;
+    public void accept(Object playback) {
         // Hands each accepted MusicPlayback to pausePlayback on the captured delegate; this
         // implements the internal Consumer, not Rx Action1.
-        delegate.pause(playback);
+        delegate.pause((MusicPlayback) playback);
     }
 }

@@ -16,10 +16,9 @@ final class DelegatePlaybackPairConsumer implements Consumer {
     }
 
     @Override 
-    public void accept(Object evt) {
-        MusicPlayback currentPlayback = (MusicPlayback) evt;
+    public void accept(Object currentPlayback) {
         // The playback captured at creation goes first and the accepted one second; swapping them
         // changes which playback stopPrevious receives as each argument.
-        delegate.stopIfReplaced(playback, currentPlayback);
+        delegate.stopIfReplaced(playback, (MusicPlayback) currentPlayback);
     }
 }

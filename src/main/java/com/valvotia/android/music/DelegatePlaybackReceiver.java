@@ -14,10 +14,9 @@ final class DelegatePlaybackReceiver implements Consumer {
     }
 
     @Override 
-    public void accept(Object musicPlayback) {
-        MusicPlayback playback = (MusicPlayback) musicPlayback;
+    public void accept(Object playback) {
         // Same forwarding as DelegatePlaybackFConsumer: each MusicPlayback goes to pausePlayback
         // on the delegate captured by create.
-        delegate.pause(playback);
+        delegate.pause((MusicPlayback) playback);
     }
 }

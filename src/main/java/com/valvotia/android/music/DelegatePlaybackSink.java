@@ -14,10 +14,9 @@ final class DelegatePlaybackSink implements Action1 {
     }
 
     @Override 
-    public void call(Object playbackState) {
-        MusicPlayback playback = (MusicPlayback) playbackState;
+    public void call(Object playback) {
         // Forwards each MusicPlayback to the static apply method along with the delegate captured
         // by create.
-        delegate.preparePlayback(playback);
+        delegate.preparePlayback((MusicPlayback) playback);
     }
 }

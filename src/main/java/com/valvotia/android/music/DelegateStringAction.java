@@ -14,8 +14,8 @@ final class DelegateStringAction implements Action1 {
     }
 
     @Override 
-    public void call(Object menuItem) {
+    public void call(Object change) {
         // Forwards each String item to restoreCurrentVolume on the delegate captured by create.
-        delegate.onAudioFocusGain((String) menuItem);
+        delegate.onAudioFocusGain((String) change);
     }
 }

@@ -14,9 +14,9 @@ final class DelegateStringConsumer implements Action1 {
     }
 
     @Override 
-    public void call(Object source) {
+    public void call(Object change) {
         // Each String item is passed to resumeCurrent on the captured delegate; other types fail
         // the cast.
-        delegate.onAudioFocusTransientLoss((String) source);
+        delegate.onAudioFocusTransientLoss((String) change);
     }
 }

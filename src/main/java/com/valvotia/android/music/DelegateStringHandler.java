@@ -14,8 +14,8 @@ final class DelegateStringHandler implements Action1 {
     }
 
     @Override 
-    public void call(Object mediaId) {
+    public void call(Object change) {
         // Each String item is handed to handleCurrentCommand on the delegate captured at creation.
-        delegate.onBecomingNoisy((String) mediaId);
+        delegate.onBecomingNoisy((String) change);
     }
 }

@@ -14,8 +14,8 @@ final class DelegateStringReceiver implements Action1 {
     }
 
     @Override
-    public void call(Object mediaId) {
+    public void call(Object change) {
         // Each String item is passed to resetCurrent on the delegate captured by create.
-        delegate.onAudioFocusTransientLossCanDuck((String) mediaId);
+        delegate.onAudioFocusTransientLossCanDuck((String) change);
     }
 }

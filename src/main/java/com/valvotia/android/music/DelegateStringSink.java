@@ -14,9 +14,9 @@ final class DelegateStringSink implements Action1 {
     }
 
     @Override 
-    public void call(Object stopFunctionName) {
+    public void call(Object change) {
         // Each String item goes to stopCurrent on the delegate captured at creation; non-Strings
         // fail the cast.
-        delegate.onAudioFocusLoss((String) stopFunctionName);
+        delegate.onAudioFocusLoss((String) change);
     }
 }

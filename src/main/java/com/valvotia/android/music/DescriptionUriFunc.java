@@ -15,10 +15,9 @@ final class DescriptionUriFunc implements Func1 {
     }
 
     @Override 
-    public Object call(Object expectedDescription) {
-        MediaDescriptionCompat description = (MediaDescriptionCompat) expectedDescription;
+    public Object call(Object description) {
         // getMediaUri can return null, so this map step may emit null items for later steps to
         // handle.
-        return description.getMediaUri();
+        return ((MediaDescriptionCompat) description).getMediaUri();
     }
 }

@@ -17,9 +17,8 @@ final class MetadataDescriptionFunc implements Function {
     @Override 
     public Object apply(Object metadata) {
         // Cast the input parameter to MediaMetadataCompat
-        MediaMetadataCompat meta = (MediaMetadataCompat) metadata;
         // Turns each MediaMetadataCompat into its description via MusicUtils; stateless, so the
         // single shared instance is reused.
-        return MusicUtils.getDescription(meta);
+        return MusicUtils.getDescription((MediaMetadataCompat) metadata);
     }
 }

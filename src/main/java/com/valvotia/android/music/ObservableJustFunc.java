@@ -18,9 +18,8 @@ final class ObservableJustFunc implements Function {
 
     @Override 
     public Object apply(Object description) {
-        MediaDescriptionCompat desc = (MediaDescriptionCompat) description;
         // Wraps each description in a one-item Observable, so it suits a flatMap step that expects
         // Observables back.
-        return Observable.just(desc);
+        return Observable.just((MediaDescriptionCompat) description);
     }
 }

@@ -14,10 +14,9 @@ final class OptionalPresenceCheck implements Func1 {
     }
 
     @Override 
-    public Object call(Object optionalArg) {
-        Optional optional = (Optional) optionalArg;
+    public Object call(Object optional) {
         // Same test as OptionalPresentFilter: true only for present Optionals, for use as a filter
         // predicate.
-        return optional.isPresent();
+        return ((Optional) optional).isPresent();
     }
 }

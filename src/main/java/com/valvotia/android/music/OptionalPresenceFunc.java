@@ -15,8 +15,7 @@ final class OptionalPresenceFunc implements Func1 {
 
     @Override 
     public Object call(Object optional) {
-        Optional opt = (Optional) optional;
         // Returns a Boolean, so this fits a filter step that drops absent Optionals.
-        return opt.isPresent();
+        return ((Optional) optional).isPresent();
     }
 }

@@ -14,9 +14,8 @@ final class OptionalPresentFilter implements Func1 {
     }
 
     @Override 
-    public Object call(Object expectedOptional) {
-        Optional optional = (Optional) expectedOptional;
+    public Object call(Object optional) {
         // When used in filter, absent Optionals are dropped and present ones pass unchanged.
-        return optional.isPresent();
+        return ((Optional) optional).isPresent();
     }
 }

@@ -18,9 +18,8 @@ final class OptionalSubjectEmitter implements Action1 {
 
     @Override 
     public void call(Object optionalBundle) {
-        Optional bundle = (Optional) optionalBundle;
         // The Optional itself, present or not, becomes the subject's latest value and is replayed
         // to new subscribers.
-        subject.onNext(bundle);
+        subject.onNext((Optional) optionalBundle);
     }
 }

@@ -14,9 +14,8 @@ final class OptionalUnwrapFunc implements Func1 {
     }
 
     @Override 
-    public Object call(Object supplier) {
-        Optional opt = (Optional) supplier;
+    public Object call(Object optional) {
         // Only call on present Optionals; precede this map with an isPresent filter step.
-        return opt.get();
+        return ((Optional) optional).get();
     }
 }

@@ -14,10 +14,9 @@ final class OptionalValueExtractor implements Func1 {
     }
 
     @Override 
-    public Object call(Object expectedOptional) {
-        Optional optional = (Optional) expectedOptional;
+    public Object call(Object optional) {
         // Expects a present Optional; put an isPresent filter such as OptionalPresentFilter before
         // this step.
-        return optional.get();
+        return ((Optional) optional).get();
     }
 }

@@ -15,8 +15,7 @@ final class OptionalValueFunc implements Func1 {
 
     @Override 
     public Object call(Object optional) {
-        Optional opt = (Optional) optional;
         // Place after an isPresent filter so get() is only reached for present values.
-        return opt.get();
+        return ((Optional) optional).get();
     }
 }

@@ -12,9 +12,8 @@ final class PlaybackEventConsumer implements Consumer {
     }
 
     @Override 
-    public void accept(Object evt) {
-        MusicPlayback playback = (MusicPlayback) evt;
+    public void accept(Object playback) {
         // Stateless stop; the one shared instance can be reused by every caller.
-        playback.command(MusicPlayback.Command.stop());
+        ((MusicPlayback) playback).command(MusicPlayback.Command.stop());
     }
 }

@@ -14,8 +14,8 @@ final class PlaybackLookupFunc implements Func1 {
     }
 
     @Override 
-    public Object call(Object source) {
+    public Object call(Object mediaId) {
         // Each String item is looked up on the captured helper; the cast rejects other types.
-        return helper.getPlayback((String) source);
+        return helper.getPlayback((String) mediaId);
     }
 }

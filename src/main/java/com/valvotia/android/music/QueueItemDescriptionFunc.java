@@ -15,10 +15,9 @@ final class QueueItemDescriptionFunc implements Func1 {
     }
 
     @Override 
-    public Object call(Object expectedQueueItem) {
-        MediaSessionCompat.QueueItem queueItem = (MediaSessionCompat.QueueItem) expectedQueueItem;
+    public Object call(Object queueItem) {
         // A null item passes the cast and then fails here with NullPointerException, so upstream
         // must not emit null.
-        return queueItem.getDescription();
+        return ((MediaSessionCompat.QueueItem) queueItem).getDescription();
     }
 }

@@ -19,9 +19,8 @@ final class QueueListSetter implements Action1 {
 
     @Override 
     public void call(Object queueList) {
-        List queue = (List) queueList;
         // Replaces the session's whole queue with each emitted list; items must be
         // MediaSessionCompat.QueueItem entries.
-        session.setQueue(queue);
+        session.setQueue((List) queueList);
     }
 }

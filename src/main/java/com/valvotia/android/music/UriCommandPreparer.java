@@ -17,8 +17,7 @@ final class UriCommandPreparer implements Function {
     @Override 
     public Object apply(Object uri) {
         // Cast the input parameter to Uri type
-        Uri u = (Uri) uri;
         // Returns a Command, the type PlaybackCommandConsumer accepts, so the two can be chained.
-        return MusicPlayback.Command.prepare(u);
+        return MusicPlayback.Command.prepare((Uri) uri);
     }
 }

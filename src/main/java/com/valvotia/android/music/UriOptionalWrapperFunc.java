@@ -18,9 +18,8 @@ final class UriOptionalWrapperFunc implements Func1 {
 
     @Override 
     public Object call(Object uri) {
-        Uri nullableUri = (Uri) uri;
         // Wraps the possibly-null URI so later steps can filter on presence instead of checking
         // for null.
-        return Optional.ofNullable(nullableUri);
+        return Optional.ofNullable((Uri) uri);
     }
 }

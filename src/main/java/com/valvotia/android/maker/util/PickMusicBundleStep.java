@@ -25,9 +25,9 @@ final class PickMusicBundleStep implements Function {
     }
 
     @Override
-    public Object apply(final Object title) {
+    public Object apply(final Object type) {
         // The argument must be a String, or the cast throws ClassCastException. Null passes the
         // cast.
-        return IntentUtils.openProject2.apply(this.context).apply(this.bundle).apply((String) title);
+        return IntentUtils.openProject2.apply(this.context).apply(this.bundle).apply((String) type);
     }
 }

@@ -22,7 +22,7 @@ final class ProjectCharacterWidthMeasure implements Texts.CharacterWidthMeasure 
      * sequence and both int arguments through unchanged and in the same order.
      */
     @Override
-    public int measure(CodePointSequence codePointSequence, int i, int i2) {
-        return ProjectUtils.measureWidth(codePointSequence, i, i2);
+    public int measure(CodePointSequence codePointSequence, int beginIndex, int endIndex) {
+        return ProjectUtils.measureWidth(codePointSequence, beginIndex, endIndex);
     }
 }

@@ -21,9 +21,8 @@ final class IntentExtrasFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object intent) {
         // Input must be an Intent; any other type throws ClassCastException.
-        Intent intent = (Intent) o;
-        return intent.getExtras();
+        return ((Intent) intent).getExtras();
     }
 }

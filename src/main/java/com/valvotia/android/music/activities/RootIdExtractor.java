@@ -21,8 +21,7 @@ final class RootIdExtractor implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        Bundle bundle = (Bundle) o;
-        return bundle.getString(MusicBrowserActivity.EXTRA_ROOT_ID);
+    public Object apply(Object bundle) {
+        return ((Bundle) bundle).getString(MusicBrowserActivity.EXTRA_ROOT_ID);
     }
 }

@@ -20,9 +20,8 @@ final class BrowsableFilter implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        MediaItem item = (MediaItem) o;
+    public Object call(Object item) {
         // Autoboxed to Boolean, as the untyped Func1 requires.
-        return item.isBrowsable();
+        return ((MediaItem) item).isBrowsable();
     }
 }

@@ -22,9 +22,8 @@ final class BundleConsumerAdapterAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object bundle) {
         // Values must be Bundles; any other type throws here before reaching the consumer.
-        Bundle search = (Bundle) o;
-        consumer.accept(search);
+        consumer.accept((Bundle) bundle);
     }
 }

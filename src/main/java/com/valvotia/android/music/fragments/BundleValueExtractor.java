@@ -21,8 +21,7 @@ final class BundleValueExtractor implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        Bundle args = (Bundle) o;
-        return MusicItemFragment.extractKey(args);
+    public Object apply(Object args) {
+        return MusicItemFragment.extractKey((Bundle) args);
     }
 }

@@ -22,9 +22,8 @@ final class ConsumerAdapterAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object item) {
         // Values must be MediaItems; any other type throws here before reaching the consumer.
-        MediaItem search = (MediaItem) o;
-        consumer.accept(search);
+        consumer.accept((MediaItem) item);
     }
 }

@@ -20,9 +20,8 @@ final class IconUriFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object description) {
         // Input must be a MediaDescriptionCompat.
-        MediaDescriptionCompat desc = (MediaDescriptionCompat) o;
-        return desc.getIconUri();
+        return ((MediaDescriptionCompat) description).getIconUri();
     }
 }

@@ -23,9 +23,8 @@ final class ItemBundleConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object bundle) {
         // Input must be a Bundle; any other type throws ClassCastException.
-        Bundle bundle = (Bundle) o;
-        fragment.bindItem(item, bundle);
+        fragment.bindItem(item, (Bundle) bundle);
     }
 }

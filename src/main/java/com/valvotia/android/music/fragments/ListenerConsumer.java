@@ -29,9 +29,8 @@ final class ListenerConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object listener) {
         // Input must be a MusicBrowserListener. The captured values are passed on unchanged.
-        MusicBrowserListener listener = (MusicBrowserListener) o;
-        MusicItemFragment.loadItemChildren(key, item, parentItem, args, listener);
+        MusicItemFragment.loadItemChildren(key, item, parentItem, args, (MusicBrowserListener) listener);
     }
 }

@@ -22,8 +22,7 @@ final class ListenerOptionalFunction implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        MusicBrowserListener listener = (MusicBrowserListener) o;
-        return Optional.ofNullable(listener);
+    public Object call(Object listener) {
+        return Optional.ofNullable((MusicBrowserListener) listener);
     }
 }

@@ -20,9 +20,8 @@ final class MediaItemBrowseConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object item) {
         // Input must be a MediaItem; any other type throws ClassCastException.
-        MediaItem item = (MediaItem) o;
-        fragment.onItemLoaded(item);
+        fragment.onItemLoaded((MediaItem) item);
     }
 }

@@ -20,9 +20,8 @@ final class MediaItemMapper implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object item) {
         // Input must be a MediaItem.
-        MediaItem item = (MediaItem) o;
-        return fragment.mapItem(item);
+        return fragment.mapItem((MediaItem) item);
     }
 }

@@ -19,9 +19,8 @@ final class MusicItemPresenterDetacher implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object presenter) {
         // Input must be a MusicItemPresenter. This instance keeps no state between calls.
-        MusicItemPresenter presenter = (MusicItemPresenter) o;
-        presenter.detach();
+        ((MusicItemPresenter) presenter).detach();
     }
 }

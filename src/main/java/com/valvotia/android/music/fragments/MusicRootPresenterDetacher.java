@@ -19,9 +19,8 @@ final class MusicRootPresenterDetacher implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object presenter) {
         // Input must be a MusicRootPresenter. The single shared instance keeps no state.
-        MusicRootPresenter presenter = (MusicRootPresenter) o;
-        presenter.detach();
+        ((MusicRootPresenter) presenter).detach();
     }
 }

@@ -21,9 +21,8 @@ final class RootIdFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object bundle) {
         // Input must be a Bundle; any other type throws ClassCastException.
-        Bundle bundle = (Bundle) o;
-        return bundle.getString(MusicRootFragment.KEY_ROOT_ID);
+        return ((Bundle) bundle).getString(MusicRootFragment.KEY_ROOT_ID);
     }
 }

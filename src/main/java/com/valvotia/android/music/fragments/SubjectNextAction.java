@@ -22,9 +22,8 @@ final class SubjectNextAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object optional) {
         // Input must be an Optional; any other type throws ClassCastException.
-        Optional optional = (Optional) o;
-        subject.onNext(optional);
+        subject.onNext((Optional) optional);
     }
 }

@@ -20,9 +20,8 @@ final class UriConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object iconUri) {
         // Input must be a Uri; any other type throws ClassCastException.
-        Uri iconUri = (Uri) o;
-        fragment.loadArtwork(iconUri);
+        fragment.loadArtwork((Uri) iconUri);
     }
 }

@@ -13,8 +13,8 @@ final class CopyFromRealmFunction implements Func1 {
     this.realm = realm;
   }
 
-  public static Func1 create(Realm realm1) {
-    return new CopyFromRealmFunction(realm1);
+  public static Func1 create(Realm realm) {
+    return new CopyFromRealmFunction(realm);
   }
 
   @Override

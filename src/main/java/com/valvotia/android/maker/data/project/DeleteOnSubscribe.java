@@ -12,14 +12,14 @@ final class DeleteOnSubscribe implements Completable.OnSubscribe {
     this.id = id;
   }
 
-  public static Completable.OnSubscribe create(DefaultProjectHelper helper1, String s) {
-    return new DeleteOnSubscribe(helper1, s);
+  public static Completable.OnSubscribe create(DefaultProjectHelper helper, String id) {
+    return new DeleteOnSubscribe(helper, id);
   }
 
   @Override
   public void call(CompletableSubscriber o) {
     // Each subscription starts a new delete transaction for the captured id, so resubscribing runs
     // it again rather than replaying the result.
-    helper.executeDeleteTransaction(id, (CompletableSubscriber) o);
+    helper.executeDeleteTransaction(id, o);
   }
 }

@@ -14,8 +14,8 @@ final class DialogCancelListener implements Callable {
     this.value = value;
   }
 
-  public static Callable create(DefaultProjectHelper helper, String s, String s1) {
-    return new DialogCancelListener(helper, s, s1);
+  public static Callable create(DefaultProjectHelper helper, String field, String value) {
+    return new DialogCancelListener(helper, field, value);
   }
 
   @Override

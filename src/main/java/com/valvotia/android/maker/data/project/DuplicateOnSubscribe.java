@@ -12,14 +12,14 @@ final class DuplicateOnSubscribe implements Completable.OnSubscribe {
     this.id = id;
   }
 
-  public static Completable.OnSubscribe create(DefaultProjectHelper helper1, String s) {
-    return new DuplicateOnSubscribe(helper1, s);
+  public static Completable.OnSubscribe create(DefaultProjectHelper helper, String id) {
+    return new DuplicateOnSubscribe(helper, id);
   }
 
   @Override
   public void call(CompletableSubscriber o) {
     // Each subscription starts its own duplicate transaction for the captured id, so subscribing
     // twice makes two copies.
-    helper.executeDuplicateTransaction(id, (CompletableSubscriber) o);
+    helper.executeDuplicateTransaction(id, o);
   }
 }

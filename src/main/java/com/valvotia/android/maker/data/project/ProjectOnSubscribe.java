@@ -24,6 +24,6 @@ final class ProjectOnSubscribe implements Completable.OnSubscribe {
 
     @Override
     public void call(CompletableSubscriber subscriber) {
-        this.helper.executeSaveTransaction(this.project, (CompletableSubscriber) subscriber);
+        this.helper.executeSaveTransaction(this.project, subscriber);
     }
 }

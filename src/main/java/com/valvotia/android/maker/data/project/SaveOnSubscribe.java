@@ -16,15 +16,15 @@ final class SaveOnSubscribe implements Completable.OnSubscribe {
     this.text = text;
   }
 
-  public static Completable.OnSubscribe create(DefaultProjectHelper helper, String s,
+  public static Completable.OnSubscribe create(DefaultProjectHelper helper, String id,
       TimedText timedText) {
-    return new SaveOnSubscribe(helper, s, timedText);
+    return new SaveOnSubscribe(helper, id, timedText);
   }
 
   @Override
   public void call(CompletableSubscriber o) {
     // Runs on every subscription, so each subscriber triggers its own save; the TimedText captured
     // at create() is always the one saved.
-    helper.executeSaveTimedTextTransaction(id, text, (CompletableSubscriber) o);
+    helper.executeSaveTimedTextTransaction(id, text, o);
   }
 }

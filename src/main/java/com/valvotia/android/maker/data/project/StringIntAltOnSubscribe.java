@@ -24,6 +24,6 @@ final class StringIntAltOnSubscribe implements Completable.OnSubscribe {
 
     @Override
     public void call(CompletableSubscriber subscriber) {
-        this.helper.executeApplyOffsetTransaction(this.text, this.index, (CompletableSubscriber) subscriber);
+        this.helper.executeApplyOffsetTransaction(this.text, this.index, subscriber);
     }
 }

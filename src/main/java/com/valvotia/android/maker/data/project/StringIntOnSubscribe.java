@@ -24,6 +24,6 @@ final class StringIntOnSubscribe implements Completable.OnSubscribe {
 
     @Override
     public void call(CompletableSubscriber subscriber) {
-        this.helper.executeSavePlaybackOffsetTransaction(this.text, this.index, (CompletableSubscriber) subscriber);
+        this.helper.executeSavePlaybackOffsetTransaction(this.text, this.index, subscriber);
     }
 }

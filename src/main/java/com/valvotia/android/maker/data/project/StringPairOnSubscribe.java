@@ -25,6 +25,6 @@ final class StringPairOnSubscribe implements Completable.OnSubscribe {
     @Override
     public void call(CompletableSubscriber subscriber) {
         // Completion or failure is reported to the subscriber passed in here.
-        this.helper.executeSaveTextTransaction(this.first, this.second, (CompletableSubscriber) subscriber);
+        this.helper.executeSaveTextTransaction(this.first, this.second, subscriber);
     }
 }

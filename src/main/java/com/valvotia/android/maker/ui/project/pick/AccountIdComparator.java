@@ -21,7 +21,7 @@ final class AccountIdComparator implements Comparator {
   }
 
   @Override
-  public int compare(Object p0, Object p1) {
-    return DefaultPickProjectPresenter.compareAccountsFor(accountId, (Account) p0, (Account) p1);
+  public int compare(Object lhs, Object rhs) {
+    return DefaultPickProjectPresenter.compareAccountsFor(accountId, (Account) lhs, (Account) rhs);
   }
 }

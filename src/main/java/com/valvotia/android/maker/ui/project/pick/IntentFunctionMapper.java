@@ -23,7 +23,7 @@ final class IntentFunctionMapper implements Func1 {
   }
 
   @Override
-  public Object call(Object p0) {
-    return function.apply((Intent) p0);
+  public Object call(Object intent) {
+    return function.apply((Intent) intent);
   }
 }

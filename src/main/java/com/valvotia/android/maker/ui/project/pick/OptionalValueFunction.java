@@ -19,8 +19,8 @@ final class OptionalValueFunction implements Func1 {
   private OptionalValueFunction() {}
 
   @Override
-  public Object call(Object intent) {
+  public Object call(Object account) {
     return DefaultPickProjectPresenter.toActiveAccountId(
-        ((Optional) intent));
+        ((Optional) account));
   }
 }

@@ -19,7 +19,7 @@ final class PresenterErrorHandler implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    DefaultPickProjectPresenter.onDuplicateProjectError(presenter, (Throwable) p0);
+  public void call(Object throwable) {
+    DefaultPickProjectPresenter.onDuplicateProjectError(presenter, (Throwable) throwable);
   }
 }

@@ -19,7 +19,7 @@ final class PresenterFailureHandler implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    DefaultPickProjectPresenter.onShareProjectError(presenter, (Throwable) p0);
+  public void call(Object throwable) {
+    DefaultPickProjectPresenter.onShareProjectError(presenter, (Throwable) throwable);
   }
 }

@@ -21,7 +21,7 @@ final class PresenterOptionalHandler implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    presenter.onShareIntentResolved((Optional) p0);
+  public void call(Object intent) {
+    presenter.onShareIntentResolved((Optional) intent);
   }
 }

@@ -19,7 +19,7 @@ final class PresenterStringMapper implements Func1 {
   }
 
   @Override
-  public Object call(Object p0) {
-    return presenter.queryProjects((String) p0);
+  public Object call(Object query) {
+    return presenter.queryProjects((String) query);
   }
 }

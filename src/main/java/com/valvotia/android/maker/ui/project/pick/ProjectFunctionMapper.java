@@ -22,7 +22,7 @@ final class ProjectFunctionMapper implements Func1 {
   }
 
   @Override
-  public Object call(Object p0) {
-    return function.apply((Project) p0);
+  public Object call(Object project) {
+    return function.apply((Project) project);
   }
 }

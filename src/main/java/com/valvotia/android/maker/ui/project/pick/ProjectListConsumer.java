@@ -20,7 +20,7 @@ final class ProjectListConsumer implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    DefaultPickProjectPresenter.logShowAllItems((List) p0);
+  public void call(Object projects) {
+    DefaultPickProjectPresenter.logShowAllItems((List) projects);
   }
 }

@@ -10,18 +10,18 @@ import java.util.List;
  */
 final class ProjectListLookupFunction implements Function {
 
-  private final List projects;
+  private final List accounts;
 
-  private ProjectListLookupFunction(List projects) {
-    this.projects = projects;
+  private ProjectListLookupFunction(List accounts) {
+    this.accounts = accounts;
   }
 
-  public static Function create(List projects) {
-    return new ProjectListLookupFunction(projects);
+  public static Function create(List accounts) {
+    return new ProjectListLookupFunction(accounts);
   }
 
   @Override
-  public Object apply(Object p0) {
-    return DefaultPickProjectPresenter.sortAccounts(projects, (String) p0);
+  public Object apply(Object activeId) {
+    return DefaultPickProjectPresenter.sortAccounts(accounts, (String) activeId);
   }
 }

@@ -21,7 +21,7 @@ final class ProjectsLoadedConsumer implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    DefaultPickProjectPresenter.logShowSearchResults((List) p0);
+  public void call(Object projects) {
+    DefaultPickProjectPresenter.logShowSearchResults((List) projects);
   }
 }

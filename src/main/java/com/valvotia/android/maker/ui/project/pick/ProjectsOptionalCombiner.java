@@ -23,7 +23,7 @@ final class ProjectsOptionalCombiner implements Func2 {
   }
 
   @Override
-  public Object call(Object p0, Object p1) {
-    return DefaultPickProjectPresenter.sortByActiveAccount((List) p0, (Optional) p1);
+  public Object call(Object accounts, Object activeId) {
+    return DefaultPickProjectPresenter.sortByActiveAccount((List) accounts, (Optional) activeId);
   }
 }

@@ -3,7 +3,7 @@ package com.valvotia.android.maker.ui.project.pick;
 import rx.functions.Func1;
 
 /**
- * Passes each search text event to SearchListener.filterQuery and emits the result.
+ * Passes each search text query to SearchListener.filterQuery and emits the result.
  */
 final class SearchQueryFunction implements Func1 {
 
@@ -16,7 +16,7 @@ final class SearchQueryFunction implements Func1 {
   private SearchQueryFunction() {}
 
   @Override
-  public Object call(Object event) {
-    return PickProjectActivity.SearchListener.filterQuery((CharSequence) event);
+  public Object call(Object query) {
+    return PickProjectActivity.SearchListener.filterQuery((CharSequence) query);
   }
 }

@@ -20,7 +20,7 @@ final class ShowAccountsAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    view.showAccounts((List) p0);
+  public void call(Object accounts) {
+    view.showAccounts((List) accounts);
   }
 }

@@ -20,7 +20,7 @@ final class ShowProjectsAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    view.showProjects((List) p0);
+  public void call(Object projects) {
+    view.showProjects((List) projects);
   }
 }

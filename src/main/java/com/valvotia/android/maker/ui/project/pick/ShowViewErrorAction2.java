@@ -18,7 +18,7 @@ final class ShowViewErrorAction2 implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    view.showError((Throwable) p0);
+  public void call(Object throwable) {
+    view.showError((Throwable) throwable);
   }
 }

@@ -21,7 +21,7 @@ final class StartCreateProjectConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) {
-    view.startCreateProject((Intent) p0);
+  public void accept(Object intent) {
+    view.startCreateProject((Intent) intent);
   }
 }

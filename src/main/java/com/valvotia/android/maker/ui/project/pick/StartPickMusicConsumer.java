@@ -20,7 +20,7 @@ final class StartPickMusicConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) {
-    view.startPickMusic((Intent) p0);
+  public void accept(Object intent) {
+    view.startPickMusic((Intent) intent);
   }
 }

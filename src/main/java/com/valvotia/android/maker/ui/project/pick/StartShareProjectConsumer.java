@@ -21,7 +21,7 @@ final class StartShareProjectConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) {
-    view.startShareProject((Intent) p0);
+  public void accept(Object intent) {
+    view.startShareProject((Intent) intent);
   }
 }

@@ -21,7 +21,7 @@ final class StartViewProjectConsumer2 implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) {
-    view.startViewProject((Intent) p0);
+  public void accept(Object intent) {
+    view.startViewProject((Intent) intent);
   }
 }
