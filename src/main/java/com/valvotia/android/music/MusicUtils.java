@@ -73,8 +73,6 @@ public class MusicUtils {
     @NonNull
     public static MediaDescriptionCompat getDescription(@NonNull
                                                         MediaMetadataCompat metadata) {
-        String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
-        String title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
         String artist = metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
         Uri uri = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) != null ?
                 Uri.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)) : null;

@@ -470,7 +470,6 @@ public class Start {
             }
             Activity top = stack.peek().controller.get();
             StringBuilder sb = new StringBuilder("== ").append(top.getClass().getSimpleName()).append('\n');
-            Dialog dialog = ShadowDialog.getLatestDialog();
             for (View v : views()) {
                 if (v instanceof TextView) {
                     TextView t = (TextView) v;

@@ -71,7 +71,6 @@ public class MusicItemPresenter extends MusicBrowserPresenter<MusicItemView> {
     void onPageLoaded(@NonNull Pair<List<MediaBrowserCompat.MediaItem>, Bundle> pair) {
         loading = false;
         List<MediaBrowserCompat.MediaItem> children = pair._1;
-        Bundle extras = pair._2;
         // Example: offset 50 plus 37 new items gives 87 for the next request.
         offset += children.size();
         token = extractToken(children).orElse(null);

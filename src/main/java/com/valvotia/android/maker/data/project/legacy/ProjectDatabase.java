@@ -439,7 +439,6 @@ public class ProjectDatabase extends SQLiteOpenHelper {
 
             Realm realm = ((MakerApplication) appContext.getApplicationContext()).component().realm();
             try {
-                String whereClause = "_id=?";
                 String[] whereArgs = new String[1];
 
                 do {
