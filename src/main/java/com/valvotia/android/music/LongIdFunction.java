@@ -3,8 +3,7 @@ package com.valvotia.android.music;
 import rx.functions.Func1;
 
 /**
- * Converts an Integer ID to a Long via the delegate's static toLongId, with the delegate passed
- * explicitly.
+ * Converts a queue position to its queue item id through the delegate's toQueueId.
  */
 final class LongIdFunction implements Func1<Integer, Long> {
 

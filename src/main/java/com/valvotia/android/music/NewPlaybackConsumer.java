@@ -3,8 +3,8 @@ package com.valvotia.android.music;
 import com.valvotia.internal.common.util.function.Consumer;
 
 /**
- * Forwards like PlaybackHandler, but through handleNewPlayback, and is shaped as a Consumer rather
- * than an Rx action.
+ * Forwards a new playback to the delegate's play, like PlaybackHandler, but is shaped as a Consumer
+ * rather than an Rx action.
  */
 final class NewPlaybackConsumer implements Consumer<MusicPlayback> {
 

@@ -3,8 +3,7 @@ package com.valvotia.android.music;
 import rx.functions.Action1;
 
 /**
- * Forwards each playback to the delegate's static handler, passing the delegate captured at
- * creation explicitly.
+ * Forwards each playback to the play method of the delegate captured at creation.
  */
 final class PlaybackHandler implements Action1<MusicPlayback> {
 
