@@ -215,7 +215,7 @@ public class Start {
                     String[] field = arg.split(" ", 2);
                     for (View v : views()) {
                         if (v instanceof EditText && (field[0].equals(String.valueOf(((EditText) v).getHint()))
-                                || (v.getId() > 0 && field[0].equals(app.getResources().getResourceEntryName(v.getId()))))) {
+                                || named(v, field[0]))) {
                             ((EditText) v).setText(field.length > 1 ? field[1] : "");
                             return;
                         }
@@ -248,7 +248,7 @@ public class Start {
                 case "tap":
                     String[] at = arg.split(" ", 2);
                     for (View v : views()) {
-                        if (v.getId() > 0xffffff && at[0].equals(app.getResources().getResourceEntryName(v.getId()))) {
+                        if (named(v, at[0])) {
                             float x = Float.parseFloat(at.length > 1 ? at[1] : "0.5") * (v.getWidth() - 1);
                             long now = SystemClock.uptimeMillis();
                             v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
@@ -259,7 +259,7 @@ public class Start {
                     throw new IllegalArgumentException("no view " + at[0]);
                 case "scroll": // a swipe over the view of that id name (a list, a page) by its own height
                     for (View v : views()) {
-                        if (v.getId() > 0xffffff && arg.equals(app.getResources().getResourceEntryName(v.getId()))) {
+                        if (named(v, arg)) {
                             v.scrollBy(0, v.getHeight());
                             return;
                         }
@@ -287,7 +287,7 @@ public class Start {
             }
             // else the view of that id name, or the topmost clickable view shown in it (a tap on it)
             for (View v : views()) {
-                if (v.getId() > 0xffffff && text.equals(app.getResources().getResourceEntryName(v.getId()))) {
+                if (named(v, text)) {
                     List<View> inside = new ArrayList<>();
                     collect(v, inside);
                     for (int i = inside.size() - 1; i > 0; i--) {
@@ -323,6 +323,15 @@ public class Start {
                 collect(stack.peek().controller.get().getWindow().getDecorView(), views);
             }
             return views;
+        }
+
+        /** Whether the view's id is a resource of that name; a generated id has no name. */
+        private boolean named(View v, String name) {
+            try {
+                return v.getId() > 0xffffff && name.equals(app.getResources().getResourceEntryName(v.getId()));
+            } catch (android.content.res.Resources.NotFoundException e) {
+                return false;
+            }
         }
 
         private static void collect(View view, List<View> views) {
