@@ -294,10 +294,9 @@ public class MusicQueue {
 
         // 제거된 항목 수
         final int count = to - from + 1;
-        // Only multi-item removals notify here. remove(item) and remove(position) notify once
-        // themselves, so several matches give one change event.
-        if (count > 0 && from != to) {
-            // 단일 항목 제거는 호출자가 알림
+        // Every removal notifies here, a single item too, so remove(item) sends one change event a
+        // match.
+        if (count > 0) {
             // 큐가 변경 된 것으로 알림
             notifyQueueChanged();
         }
@@ -327,11 +326,6 @@ public class MusicQueue {
                     i--; // 돌아와서 다시 확인
                 }
             }
-            // 하나 이상의 항목이 제거 된 경우에만 수행. 선택하지 않은 경우에는 변경 사항이 없음
-            if (count > 0) {
-                // 큐가 변경 된 것으로 알림
-                notifyQueueChanged();
-            }
         }
         return count;
     }
@@ -342,12 +336,7 @@ public class MusicQueue {
      * @return 제거된 항목 수
      */
     public int remove(int position) {
-        int count = remove(position, position);
-        // 큐가 변경 된 것으로 알림
-        if (count > 0) {
-            notifyQueueChanged();
-        }
-        return count;
+        return remove(position, position);
     }
 
     /**
