@@ -8,16 +8,16 @@ import com.valvotia.internal.common.util.function.Function;
  * Adapts item.getChildrenCursor to Function. apply expects a Context; any other argument throws
  * ClassCastException.
  */
-final class ChildrenCursorFunction implements Function {
+final class ContextChildrenCursorFunction implements Function {
 
   private final MediaStoreItem item;
 
-  private ChildrenCursorFunction(MediaStoreItem item) {
+  private ContextChildrenCursorFunction(MediaStoreItem item) {
     this.item = item;
   }
 
   public static Function create(MediaStoreItem item) {
-    return new ChildrenCursorFunction(item);
+    return new ContextChildrenCursorFunction(item);
   }
 
   @Override

@@ -8,16 +8,16 @@ import com.valvotia.internal.common.util.function.Function;
  * Adapts item.getChildMediaItem to Function. apply expects a Cursor; any other argument throws
  * ClassCastException.
  */
-final class ChildMediaItemFunction implements Function {
+final class CursorChildMediaItemFunction implements Function {
 
   private final MediaStoreItem item;
 
-  private ChildMediaItemFunction(MediaStoreItem item) {
+  private CursorChildMediaItemFunction(MediaStoreItem item) {
     this.item = item;
   }
 
   public static Function create(MediaStoreItem item) {
-    return new ChildMediaItemFunction(item);
+    return new CursorChildMediaItemFunction(item);
   }
 
   @Override

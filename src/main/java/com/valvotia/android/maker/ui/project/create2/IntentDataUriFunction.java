@@ -9,11 +9,11 @@ import com.valvotia.internal.common.util.function.Function;
  * Returns the intent's data Uri as it is. An intent with no data Uri yields null here, not an
  * exception.
  */
-final class IntentDataFunction implements Function<Intent, Uri> {
+final class IntentDataUriFunction implements Function<Intent, Uri> {
 
-    private static final IntentDataFunction instance = new IntentDataFunction();
+    private static final IntentDataUriFunction instance = new IntentDataUriFunction();
 
-    private IntentDataFunction() {
+    private IntentDataUriFunction() {
     }
 
     public static Function<Intent, Uri> getInstance() {

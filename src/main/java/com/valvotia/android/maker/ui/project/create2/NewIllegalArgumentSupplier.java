@@ -6,11 +6,11 @@ import com.valvotia.internal.common.util.function.Supplier;
  * Supplies a new IllegalArgumentException with no message on every call, so failures never share
  * one exception.
  */
-final class IllegalArgumentSupplier implements Supplier<IllegalArgumentException> {
+final class NewIllegalArgumentSupplier implements Supplier<IllegalArgumentException> {
 
-    private static final IllegalArgumentSupplier instance = new IllegalArgumentSupplier();
+    private static final NewIllegalArgumentSupplier instance = new NewIllegalArgumentSupplier();
 
-    private IllegalArgumentSupplier() {
+    private NewIllegalArgumentSupplier() {
     }
 
     public static Supplier<IllegalArgumentException> getInstance() {

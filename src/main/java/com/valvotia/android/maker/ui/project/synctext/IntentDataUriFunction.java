@@ -8,10 +8,10 @@ import com.valvotia.internal.common.util.function.Function;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-final class IntentDataFunction implements Function {
-    private static final IntentDataFunction instance = new IntentDataFunction();
+final class IntentDataUriFunction implements Function {
+    private static final IntentDataUriFunction instance = new IntentDataUriFunction();
 
-    private IntentDataFunction() {
+    private IntentDataUriFunction() {
     }
 
     @NonNull
