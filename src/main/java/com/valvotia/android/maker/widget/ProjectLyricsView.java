@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvotia.android.maker.R;
@@ -28,7 +29,7 @@ import com.valvotia.android.sdk.Valvotia;
  */
 public class ProjectLyricsView extends FrameLayout {
 
-    RecyclerView list;
+    @BindView(R.id.list) RecyclerView list;
 
     private final LinearLayoutManager layoutManager;
     private final LyricsAdapter adapter = new LyricsAdapter();
